@@ -1,0 +1,34 @@
+package app.widget.translate;
+
+import widget.scroll.behavior.core.ScrollBehavior;
+
+public class TranslateBase extends ScrollBehavior {
+
+	private float offset;
+
+	/**
+	 * Float division, so a zero range gives Infinity or NaN rather than throwing.
+	 */
+	private float toFraction(int offset){
+		return (float)offset / getRange();
+	}
+
+	@Override
+	protected void onInit(){
+	}
+
+	@Override
+	public void onScroll(int offset){
+		// The translation and the stored fraction both come from the same raw scroll offset.
+		getTargetView().setTranslationY(Math.max(offset, getRange()));
+		this.offset = toFraction(offset);
+	}
+
+	@Override
+	protected void onPrepare(){
+	}
+
+	public float getOffset(){
+		return offset;
+	}
+}

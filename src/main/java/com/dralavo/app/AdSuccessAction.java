@@ -1,0 +1,38 @@
+package com.dralavo.app;
+
+import b.a.f.g;
+
+import com.dralavo.app.bean.AdTypeBean;
+import com.lanren.food.releasewsr.R;
+
+final class AdSuccessAction implements g {
+	private final SplashActivity activity;
+
+	private AdSuccessAction(SplashActivity activity) {
+		this.activity = activity;
+	}
+
+	public static g create(SplashActivity activity) {
+		return new AdSuccessAction(activity);
+	}
+
+	@Override
+	public void a(Object o) {
+		// Assumes the stream emits AdTypeBean; any other type throws ClassCastException.
+		AdTypeBean bean = (AdTypeBean) o;
+		AdTypeBean.RecordBean record = bean.Record;
+		if (record != null) {
+			// Type 2 shows an image ad and type 1 loads an SDK ad; any other type, or a missing
+			// record, leads to onNoAD(0).
+			if (record.adtype == 2) {
+				activity.showImageAd(record.clickurl, activity.getResources().getString(R.string.fileprovider), record.images);
+			} else if (record.adtype == 1) {
+				activity.loadAd();
+			} else {
+				activity.onNoAD(0);
+			}
+		} else {
+			activity.onNoAD(0);
+		}
+	}
+}
