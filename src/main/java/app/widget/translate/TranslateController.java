@@ -38,4 +38,8 @@ public class TranslateController extends TranslateBase {
     public float getProgress(){
         return progress;
     }
+
+    protected static float clamp(float value, float min, float max){
+        return Math.max(min, Math.min(max, value));
+    }
 }

@@ -2,16 +2,16 @@ package com.dralavo.app;
 
 import android.widget.Toast;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
-final class AdErrorAction implements g {
+final class AdErrorAction implements Consumer {
 	private final SplashActivity activity;
 
 	private AdErrorAction(SplashActivity activity) {
 		this.activity = activity;
 	}
 
-	public static g create(SplashActivity activity) {
+	public static Consumer create(SplashActivity activity) {
 		return new AdErrorAction(activity);
 	}
 
@@ -19,7 +19,7 @@ final class AdErrorAction implements g {
 	 * Any failure, whatever its cause, shows the same long toast.
 	 */
 	@Override
-	public void a(Object o) {
+	public void accept(Object o) {
 		Toast.makeText(activity,"无法访问服务器,请检查网络状态!",Toast.LENGTH_LONG).show();
 		// The splash then closes without starting the next activity.
 		activity.finish();

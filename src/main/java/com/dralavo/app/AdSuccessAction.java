@@ -1,23 +1,23 @@
 package com.dralavo.app;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import com.dralavo.app.bean.AdTypeBean;
 import com.lanren.food.releasewsr.R;
 
-final class AdSuccessAction implements g {
+final class AdSuccessAction implements Consumer {
 	private final SplashActivity activity;
 
 	private AdSuccessAction(SplashActivity activity) {
 		this.activity = activity;
 	}
 
-	public static g create(SplashActivity activity) {
+	public static Consumer create(SplashActivity activity) {
 		return new AdSuccessAction(activity);
 	}
 
 	@Override
-	public void a(Object o) {
+	public void accept(Object o) {
 		// Assumes the stream emits AdTypeBean; any other type throws ClassCastException.
 		AdTypeBean bean = (AdTypeBean) o;
 		AdTypeBean.RecordBean record = bean.Record;

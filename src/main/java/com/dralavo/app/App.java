@@ -7,19 +7,23 @@ import com.dralavo.app.api.RecipeApi;
 import com.dy.activity.BaseApplication;
 import com.dy.image.ImageConfig;
 import com.dy.net.NetClient;
-import com.facebook.drawee.a.a.d_2;
-import com.facebook.imagepipeline.f.j;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 
-import d.z;
+import okhttp3.OkHttpClient;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 public class App extends BaseApplication {
 
+	/**
+	 * The setting that points the app at another recipe server; unset, RecipeApi.BASE_URL is used.
+	 */
+	public static final String BASE_URL_PROPERTY = "recipe.api.base";
 	public static RecipeApi api;
 	private void initFresco(NetClient retrofit) {
-		d_2.a(this, ImageConfig.create(this,retrofit.getClient()));
+		Fresco.initialize(this, ImageConfig.create(this,retrofit.getClient()));
 	}
 
 
@@ -30,7 +34,7 @@ public class App extends BaseApplication {
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
 		// The header interceptor is added before the client is built, so every API call carries
 		// those headers.
-		NetClient retrofit = NetClient.create(this,new z.a_2().a(ParamsInterceptor.create(this,format)),null,"https://api.service.example",BuildConfig.DEBUG);
+		NetClient retrofit = NetClient.create(this,new OkHttpClient.Builder().addInterceptor(ParamsInterceptor.create(this,format)),null,System.getProperty(BASE_URL_PROPERTY, RecipeApi.BASE_URL),BuildConfig.DEBUG);
 		// The API service and the image loader share this one client, and so one interceptor
 		// chain.
 		api = retrofit.createService(RecipeApi.class);
@@ -45,7 +49,7 @@ public class App extends BaseApplication {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		j.a().j().a();// 清除内存缓存
+		ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();// 清除内存缓存
 	}
 
 	@Override
@@ -53,7 +57,7 @@ public class App extends BaseApplication {
 		super.onTrimMemory(level);
 		// Levels below moderate leave the memory cache as it is.
 		if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
-			j.a().j().a();// 清除内存缓存
+			ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();// 清除内存缓存
 		}
 	}
 }

@@ -2,16 +2,16 @@ package com.dralavo.app;
 
 import com.dy.g.DeviceInfo;
 
-import d.ac;
-import d.ae;
-import d.v;
-import d.w;
-
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-final class ParamsInterceptor implements w {
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+final class ParamsInterceptor implements Interceptor {
 
 	private final App app;
 	private final SimpleDateFormat format;
@@ -22,7 +22,7 @@ final class ParamsInterceptor implements w {
 
 	}
 
-	public static w create(App app, SimpleDateFormat format) {
+	public static Interceptor create(App app, SimpleDateFormat format) {
 		return new ParamsInterceptor(app, format);
 	}
 
@@ -30,17 +30,17 @@ final class ParamsInterceptor implements w {
 	 * The outgoing request is rebuilt with device and time headers added; the body and URL are
 	 * passed on as they are.
 	 */
-	@Override public ae a(w.a_2 chain) throws IOException {
-		ac request = chain.a();
+	@Override public Response intercept(Interceptor.Chain chain) throws IOException {
+		Request request = chain.request();
 		// The version code is sent as a decimal string, so 22 becomes "22".
-		v headers = request.a().v()
-				.a("IMEI", DeviceInfo.getDeviceId3(app))
-				.a("Model", DeviceInfo.getDeviceModel())
-				.a("uuid", DeviceInfo.getUniqueId(app))
-				.a("Version", DeviceInfo.getVersionCode(app) + "")
-				.a("Source", "0")
-				.a("RequestTime", format.format(new Date()))
-				.c();
-		return chain.a(request.f().a(headers).d());
+		Headers headers = request.headers().newBuilder()
+				.add("IMEI", DeviceInfo.getDeviceId3(app))
+				.add("Model", DeviceInfo.getDeviceModel())
+				.add("uuid", DeviceInfo.getUniqueId(app))
+				.add("Version", DeviceInfo.getVersionCode(app) + "")
+				.add("Source", "0")
+				.add("RequestTime", format.format(new Date()))
+				.build();
+		return chain.proceed(request.newBuilder().headers(headers).build());
 	}
 }

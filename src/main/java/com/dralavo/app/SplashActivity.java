@@ -1,7 +1,7 @@
 package com.dralavo.app;
 
 import com.dralavo.BuildConfig;
-import com.dralavo.app.data.ApiRepository;
+import com.dralavo.app.search.RecipeApi;
 import com.dralavo.app.ui.main.MainActivity;
 import com.dy.f.BaseSplashActivity;
 import com.lanren.food.releasewsr.R;
@@ -9,11 +9,11 @@ import com.lanren.food.releasewsr.R;
 public class SplashActivity extends BaseSplashActivity {
 
 	@Override protected void startSplash() {
-		// Keeping the subscription in Subscriptions lets it be tracked with the others; its result
+		// Keeping the subscription in the disposer cancels it with the splash; its result
 		// goes to exactly one of the two actions.
-		Subscriptions.add(ApiRepository.getInstance()
+		disposer.add(RecipeApi.getInstance()
 				.getAdType(BuildConfig.APPLICATION_ID)
-				.b(
+				.subscribe(
 						AdSuccessAction.create(this),
 						AdErrorAction.create(this)
 				));

@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.annotation.LayoutRes;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -18,11 +18,12 @@ import com.dy.util.Disposer;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Activity基类。
+ * Activity基类。基于 FragmentActivity：AppCompatActivity 的 getDelegate() 与 MVP 子类的视图层
+ * getDelegate() 同名冲突。
  *
  * @see ActivityStack
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends FragmentActivity {
     protected FrameLayout contentFrame, rootLayout;
     protected Disposer disposer = new Disposer();
     /**

@@ -17,20 +17,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.f.g;
-
 import com.dy.activity.BaseActivity;
-import com.dy.b.Countdown;
+import com.dy.rx.Countdown;
 import com.dy.d.PermissionRequester;
 import com.dy.download.DownLoadService;
 import com.dy.f.ResourceIds.LayoutIds;
 import com.dy.f.ResourceIds.ViewIds;
-import com.facebook.drawee.a.a.f_2;
-import com.facebook.drawee.e.q;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.i.e_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public abstract class BaseSplashActivity extends BaseActivity implements SplashADListener {
 
@@ -71,9 +77,9 @@ public abstract class BaseSplashActivity extends BaseActivity implements SplashA
                         , Manifest.permission.INTERNET
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE
                         , Manifest.permission.ACCESS_FINE_LOCATION)
-                .j(new g<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void a(Boolean granted) {
+                    public void accept(Boolean granted) {
                         if (granted) {
                             startSplash();
                         } else {
@@ -118,11 +124,11 @@ public abstract class BaseSplashActivity extends BaseActivity implements SplashA
         /**
          * 设置placeHolder(当网络图片还在下载时将会显示placeHolder)
          */
-        com.facebook.drawee.f.a_2 hierarchy = splashHolder.getHierarchy();
+        GenericDraweeHierarchy hierarchy = splashHolder.getHierarchy();
         // The same scale type is set for the actual image and the placeholder, so the picture does
         // not jump when the download replaces it.
-        hierarchy.a(q.c_2.g_3);
-        hierarchy.a(getPlaceholderRes(),q.c_2.g_3);
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setPlaceholderImage(getPlaceholderRes(),ScalingUtils.ScaleType.CENTER_CROP);
 
         // Runtime permission prompts exist only from API 23; older releases grant them at install,
         // so the splash starts directly.
@@ -139,25 +145,25 @@ public abstract class BaseSplashActivity extends BaseActivity implements SplashA
      * An empty or null URL returns without setting a controller, so the placeholder stays and the
      * listener never fires.
      */
-    protected void loadImage(com.facebook.drawee.c.d_2 listener, String imageUrl) {
+    protected void loadImage(ControllerListener listener, String imageUrl) {
         if (TextUtils.isEmpty(imageUrl))
             return;
         // The default listener ignores failures; callers that need onNoAD on failure must pass
         // their own listener, as showImageAd does.
         if (listener == null) {
-            listener = new com.facebook.drawee.c.c_2<e_2>() {
+            listener = new BaseControllerListener<ImageInfo>() {
                 @Override
-                public void a(String id, e_2 imageInfo) {
-                    super.a(id, imageInfo);
+                public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
+                    super.onIntermediateImageSet(id, imageInfo);
                 }
 
                 @Override
-                public void a(String id, e_2 imageInfo, Animatable anim) {
-                    super.a(id, imageInfo, anim);
+                public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
+                    super.onFinalImageSet(id, imageInfo, anim);
                 }
 
                 @Override
-                public void a(String id,Throwable throwable) {
+                public void onFailure(String id,Throwable throwable) {
                     // 加载失败时不做处理
                 }
             };
@@ -166,10 +172,10 @@ public abstract class BaseSplashActivity extends BaseActivity implements SplashA
         if (imageUrl != null) {
             uri = Uri.parse(imageUrl);
         }
-        com.facebook.drawee.c.a_2 controller = ((f_2) com.facebook.drawee.a.a.d_2.b()
-                .a(listener))
-                .a(uri)
-                .r();
+        AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                .setControllerListener(listener))
+                .setUri(uri)
+                .build();
         splashHolder.setController(controller);
     }
 
@@ -179,9 +185,9 @@ public abstract class BaseSplashActivity extends BaseActivity implements SplashA
      */
     public void showImageAd(final String downloadUrl,final String fileProvider,
                             final String imageUrl) {
-        com.facebook.drawee.c.d_2 loadListener = new com.facebook.drawee.c.c_2<Object>() {
+        ControllerListener loadListener = new BaseControllerListener<Object>() {
             @Override
-            public void a(String id, Object imageInfo, Animatable anim) {
+            public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
                 splashHolder.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -199,14 +205,14 @@ public abstract class BaseSplashActivity extends BaseActivity implements SplashA
                 });
                 // A 5-step countdown is added to the shared disposer, so it is cancelled with the
                 // activity rather than firing after it closes.
-                disposer.a(Countdown.start(5).h(new g<b.a.c.c_2>() {
+                disposer.add(Countdown.start(5).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void a(b.a.c.c_2 disposable) {
+                    public void accept(Disposable disposable) {
                         skipView.setVisibility(View.VISIBLE);
                     }
-                }).b(new g<Integer>() {
+                }).subscribe(new Consumer<Integer>() {
                     @Override
-                    public void a(Integer integer) {
+                    public void accept(Integer integer) {
                         skipView.setText(String.format(skipTextFormat, integer));
                         // Reaching 0 counts as one finishSplash call; together with the resume
                         // flag this usually navigates.
@@ -214,9 +220,9 @@ public abstract class BaseSplashActivity extends BaseActivity implements SplashA
                             finishSplash();
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         // On a countdown error the flag is forced true first, so this finishSplash
                         // call always navigates.
                         adFinished = true;
@@ -225,8 +231,8 @@ public abstract class BaseSplashActivity extends BaseActivity implements SplashA
                 }));
             }
             @Override
-            public void a(String id, Throwable throwable) {
-                super.a(id, throwable);
+            public void onFailure(String id, Throwable throwable) {
+                super.onFailure(id, throwable);
                 // A failed image load goes down the same path as a missing ad, scheduling the
                 // delayed jump.
                 onNoAD(0);

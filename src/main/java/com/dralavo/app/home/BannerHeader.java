@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dy.banner.Banner;
-import com.dy.banner.b.a_2;
-import com.dy.banner.e_2;
+import com.dy.banner.callback.ImageLoader;
+import com.dy.banner.Transformer;
 import com.lanren.food.releasewsr.R;
 
 import java.util.Arrays;
@@ -49,28 +49,28 @@ public class BannerHeader extends HeaderBase<String> {
         // header.
         if (banner == null) {
             banner = (Banner) container.findViewById(R.id.banner_content);
-            banner.b(Arrays.asList(
+            banner.setImages(Arrays.asList(
                     R.mipmap.banner1,
                     R.mipmap.banner2,
                     R.mipmap.banner3,
                     R.mipmap.banner4));
-            banner.a(new a_2() {
+            banner.setImageLoader(new ImageLoader() {
                 @Override
-                public void a(Context context, Object item, ImageView imageview) {
+                public void displayImage(Context context, Object item, ImageView imageview) {
                     // Items are the mipmap ids listed above, so this cast holds. A non-Integer
                     // item would throw ClassCastException.
                     imageview.setImageResource((Integer) item);
                 }
             });
-            banner.a(e_2.a);
+            banner.setBannerAnimation(Transformer.Default);
             banner.getViewPager().setScrollable(false);
-            banner.a(false);
+            banner.setAutoPlay(false);
             banner.setIndicatorVisibility(View.GONE);
             // -1 means no fixed start position was given
             if (startPosition != -1) {
-                banner.f(startPosition);
+                banner.start(startPosition);
             } else {
-                banner.a();
+                banner.start();
             }
         }
     }

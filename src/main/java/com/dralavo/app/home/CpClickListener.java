@@ -23,6 +23,6 @@ final class CpClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
                 // A fresh Bundle is passed on each click, so no state carries between launches.
-                SimpleActivity.a(header.context, new Bundle(), CategoryPresenter.class);
+                SimpleActivity.start(header.context, new Bundle(), CategoryPresenter.class);
   }
 }

@@ -10,9 +10,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dy.banner.Banner;
-import com.dy.banner.b.a_2;
-import com.dy.banner.e_2;
-import com.dy.recycler.a.e_2.b_2;
+import com.dy.banner.callback.ImageLoader;
+import com.dy.banner.Transformer;
+import com.dy.recycler.adapter.RecyclerArrayAdapter;
 import com.lanren.food.releasewsr.R;
 
 import java.util.Arrays;
@@ -22,7 +22,7 @@ import java.util.List;
  * Meal-time header whose root view is built once and reused. Later calls return the same instance,
  * holding the mealType it was first built with.
  */
-public class MealTimeHeader implements b_2 {
+public class MealTimeHeader implements RecyclerArrayAdapter.ItemView {
 
     RadioGroup.OnCheckedChangeListener checkListener;
     View.OnClickListener clickListener;
@@ -37,7 +37,7 @@ public class MealTimeHeader implements b_2 {
     LinearLayout rootLayout;
 
     @Override
-    public View a(ViewGroup container) {
+    public View onCreateView(ViewGroup container) {
         // Caching rootLayout means the banner, listeners and radio selection are configured only
         // on the first call.
         if (rootLayout == null) {
@@ -57,48 +57,48 @@ public class MealTimeHeader implements b_2 {
 
 
             Banner banner = (Banner) rootLayout.findViewById(R.id.banner_content);
-            banner.b(Arrays.asList(
+            banner.setImages(Arrays.asList(
                     R.mipmap.banner1,
                     R.mipmap.banner2,
                     R.mipmap.banner3));
-            banner.a(new a_2() {
+            banner.setImageLoader(new ImageLoader() {
                 @Override
-                public void a(Context context, Object item, ImageView imageview) {
+                public void displayImage(Context context, Object item, ImageView imageview) {
                     imageview.setImageResource((Integer) item);
                 }
             });
             banner.setOnItemPosition(TitleOnPositionListener.create(titleView, titles));
-            banner.a(true);
-            banner.a(3000);
-            banner.b(6);
+            banner.setAutoPlay(true);
+            banner.setDelayTime(3000);
+            banner.setIndicatorGravity(6);
             RadioGroup typeGroup = (RadioGroup) rootLayout.findViewById(R.id.header_wp_home_type_rg);
             // The listener is set before check() below, so the initial selection also fires
             // checkListener.
             typeGroup.setOnCheckedChangeListener(checkListener);
             // Default for mealType values outside 0 to 3: no radio button is checked, and this
             // default type is still applied.
-            Class defaultType = e_2.e;
+            Class defaultType = Transformer.DepthPage;
             switch (mealType) {
                 case 0:
                     typeGroup.check(R.id.header_wp_home_type_zc);
-                    defaultType = e_2.e;
+                    defaultType = Transformer.DepthPage;
                     break;
                 case 1:
                     typeGroup.check(R.id.header_wp_home_type_lunch);
-                    defaultType = e_2.a;
+                    defaultType = Transformer.Default;
                     break;
                 case 2:
                     typeGroup.check(R.id.header_wp_home_type_dinner);
-                    defaultType = e_2.g;
+                    defaultType = Transformer.ZoomOut;
                     break;
                 case 3:
                     typeGroup.check(R.id.header_wp_home_type_supper);
-                    defaultType = e_2.b;
+                    defaultType = Transformer.Accordion;
                     break;
             }
             // The type chosen in the switch must be set before the final start call.
-            banner.a(defaultType);
-            banner.a();
+            banner.setBannerAnimation(defaultType);
+            banner.start();
         }
         return rootLayout;
     }
@@ -108,6 +108,6 @@ public class MealTimeHeader implements b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void onBindView(View view) {
     }
 }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dy.banner.Banner;
-import com.dy.banner.b.a_2;
-import com.dy.banner.e_2;
-import com.dy.recycler.a.e_2.b_2;
+import com.dy.banner.callback.ImageLoader;
+import com.dy.banner.Transformer;
+import com.dy.recycler.adapter.RecyclerArrayAdapter;
 import com.lanren.food.releasewsr.R;
 
 import java.util.Arrays;
@@ -20,7 +20,7 @@ import java.util.Arrays;
  * Builds the recommend header from three layouts stacked vertically, then wires its category
  * entries and meal-time label.
  */
-public class RecommendHeader implements b_2 {
+public class RecommendHeader implements RecyclerArrayAdapter.ItemView {
     Context context;
     View.OnClickListener onClickListener;
     int mealType;
@@ -32,7 +32,7 @@ public class RecommendHeader implements b_2 {
     }
 
     @Override
-    public View a(ViewGroup container) {
+    public View onCreateView(ViewGroup container) {
         // A new layout is built on every call. Unlike MealTimeHeader, nothing is cached, so views
         // and listeners are recreated each time.
         LinearLayout linearLayout = new LinearLayout(container.getContext());
@@ -46,21 +46,21 @@ public class RecommendHeader implements b_2 {
         LayoutInflater.from(container.getContext()).inflate(R.layout.header_food_type, linearLayout);
 
         Banner banner = (Banner) linearLayout.findViewById(R.id.banner_content);
-        banner.b(Arrays.asList(
+        banner.setImages(Arrays.asList(
                 R.mipmap.banner1,
                 R.mipmap.banner2,
                 R.mipmap.banner3));
-        banner.a(true);
-        banner.a(3000);
-        banner.b(6);
-        banner.a(new a_2() {
+        banner.setAutoPlay(true);
+        banner.setDelayTime(3000);
+        banner.setIndicatorGravity(6);
+        banner.setImageLoader(new ImageLoader() {
             @Override
-            public void a(Context context, Object item, ImageView imageview) {
+            public void displayImage(Context context, Object item, ImageView imageview) {
                 imageview.setImageResource((Integer) item);
             }
         });
-        banner.a(e_2.e);
-        banner.a();
+        banner.setBannerAnimation(Transformer.DepthPage);
+        banner.start();
 
 
         // Each listener keeps this header and reads its context on click, so that context must be
@@ -79,7 +79,7 @@ public class RecommendHeader implements b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void onBindView(View view) {
         view.findViewById(R.id.header_search_layout).setOnClickListener(onClickListener);
         // getTop is read while binding. Before layout has run it can still be 0.
         // onPositionSelected does nothing here unless overridden.

@@ -2,14 +2,14 @@ package com.dralavo.app.home;
 
 import android.widget.TextView;
 
-import com.dy.banner.b.c_2;
+import com.dy.banner.callback.OnPositionListener;
 
 import java.util.List;
 
 /**
  * Shows the title matching the banner position, taken from the titles list.
  */
-final class TitleOnPositionListener implements c_2 {
+final class TitleOnPositionListener implements OnPositionListener {
   private final TextView titleView;
 
   private final List titles;
@@ -19,11 +19,11 @@ final class TitleOnPositionListener implements c_2 {
     this.titles = titles;
   }
 
-  public static c_2 create(TextView titleView, List titles) {
+  public static OnPositionListener create(TextView titleView, List titles) {
     return new TitleOnPositionListener(titleView, titles);
   }
 
-  @Override public void a(int position) {
+  @Override public void onPosition(int position) {
                 // position must lie within titles, or get throws IndexOutOfBoundsException. The
                 // item must be a CharSequence.
                 titleView.setText((CharSequence) titles.get(position));

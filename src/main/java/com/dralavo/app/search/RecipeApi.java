@@ -1,7 +1,5 @@
 package com.dralavo.app.search;
 
-import b.a.x;
-
 import com.dralavo.app.App;
 import com.dralavo.app.api.BaseBean;
 import com.dralavo.app.api.ListResponse;
@@ -13,6 +11,8 @@ import com.dy.rx.Countdown;
 
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Observable;
 
 /**
  * Thin wrapper that hands each endpoint's observable from App.api to Countdown.schedule, so every
@@ -34,26 +34,26 @@ public class RecipeApi {
     }
 
 
-    public x<ListResponse<List<CategoryBean.NextListBeanX>>> getSubCategories(String tags_id) {
-        return Countdown.schedule(App.api.getSubCategories(tags_id));
+    public Observable<ListResponse<List<CategoryBean.NextListBeanX>>> getSubCategories(String tags_id) {
+        return Countdown.schedule(App.api.getNextCategoryList(tags_id));
     }
 
     /**
      * The map is passed as-is, so callers must set pageNo, pageSize and filters before each call.
      */
-    public x<RecipeListBean> getRecipeList(Map<String, Object> map) {
+    public Observable<RecipeListBean> getRecipeList(Map<String, Object> map) {
         return Countdown.schedule(App.api.getRecipeList(map));
     }
 
-    public x<ListResponse<List<CategoryBean>>> getCategories(String type) {
-        return Countdown.schedule(App.api.getCategories(type));
+    public Observable<ListResponse<List<CategoryBean>>> getCategories(String type) {
+        return Countdown.schedule(App.api.getCategoryList(type));
     }
 
-    public x<BaseBean<RecipeDetailBean>> getRecipeDetail(String tag_id) {
+    public Observable<BaseBean<RecipeDetailBean>> getRecipeDetail(String tag_id) {
         return Countdown.schedule(App.api.getRecipeDetail(tag_id));
     }
 
-    public x<AdTypeBean> getAdType(String type) {
-        return Countdown.schedule(App.api.getAdType(type));
+    public Observable<AdTypeBean> getAdType(String type) {
+        return Countdown.schedule(App.api.getAdsense(type));
     }
 }

@@ -20,7 +20,7 @@ import com.dralavo.app.bean.RecipeItemBean;
 import com.dralavo.app.bean.RecipeListBean;
 import com.dralavo.app.search.RecipeApi;
 import com.dralavo.app.search.SearchDialogs;
-import com.dy.activity.mvp.base.BaseActivity;
+import com.dy.activity.base.presenter.ActivityPresenter;
 import com.dy.recycler.adapter.RecyclerArrayAdapter;
 import com.lanren.food.releasewsr.R;
 
@@ -31,7 +31,7 @@ import java.util.Map;
  * Shows one recipe's detail as list headers and, below them, a paged list of recipes from the
  * selected category.
  */
-public class DetailActivity extends BaseActivity<DetailFragment> implements View.OnClickListener {
+public class DetailActivity extends ActivityPresenter<DetailFragment> implements View.OnClickListener {
     int page = 1;
     CategoryAdapter categoryAdapter;
     Dialog searchDialog;
@@ -87,10 +87,10 @@ public class DetailActivity extends BaseActivity<DetailFragment> implements View
             InfoAdapter.InfoItem people = new InfoAdapter.InfoItem(R.mipmap.detail_peple, "用餐人数",
                     detail.yc_number);
             activity.getDelegate().setInfo(prepareTime, makeTime, people);
-            activity.getDelegate().setIntro(detail.sintro);
+            activity.getDelegate().setTitle(detail.sintro);
             activity.getDelegate().setFoods(detail.foodList);
             activity.getDelegate().setSteps(detail.stepList);
-            activity.getDelegate().setTips(detail.stips);
+            activity.getDelegate().setTitle(detail.stips);
             if (detail.catList != null) {
                 activity.getDelegate().setSectionTitle(new SectionTitleAdapter(null));
                 // 悬浮的分类栏与头部的分类栏互相同步选中位置
@@ -150,9 +150,9 @@ public class DetailActivity extends BaseActivity<DetailFragment> implements View
         final DetailAdapter adapter = getDelegate().getAdapter();
         adapter.setOnItemClickListener(DetailIndexCallback.create(this, adapter));
         // The list loads only after the detail arrives, inside onDetailLoaded.
-        RxUtils.add(RecipeApi.getInstance()
+        disposer.add(RecipeApi.getInstance()
                 .getRecipeDetail(getIntent().getStringExtra("tag_id"))
-                .b(DetailDataConsumer.create(this, params, adapter),
+                .subscribe(DetailDataConsumer.create(this, params, adapter),
                         DetailLoadErrorConsumer.create(this)));
 
         adapter.setMore(R.layout.view_more, DetailRefreshAction.create(this, params));
@@ -205,9 +205,9 @@ public class DetailActivity extends BaseActivity<DetailFragment> implements View
     private void loadPage(Map<String, Object> params, final int page) {
         params.put("pageNo", this.page);
 
-        RxUtils.add(RecipeApi.getInstance()
+        disposer.add(RecipeApi.getInstance()
                 .getRecipeList(params)
-                .b(DetailListConsumer.create(this, page),
+                .subscribe(DetailListConsumer.create(this, page),
                         DetailFailureAction.create(this)));
     }
 

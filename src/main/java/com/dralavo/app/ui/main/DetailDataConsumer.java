@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Success callback for the detail data request; passes the request params along.
  */
-final class DetailDataConsumer implements b.a.f.g  {
+final class DetailDataConsumer implements io.reactivex.functions.Consumer  {
   private final DetailActivity activity;
 
   private final Map params;
@@ -22,7 +22,7 @@ final class DetailDataConsumer implements b.a.f.g  {
     this.adapter = adapter;
   }
 
-  public static b.a.f.g create(DetailActivity activity, Map params,
+  public static io.reactivex.functions.Consumer create(DetailActivity activity, Map params,
       DetailAdapter adapter) {
     return new DetailDataConsumer(activity, params, adapter);
   }
@@ -30,8 +30,8 @@ final class DetailDataConsumer implements b.a.f.g  {
   /**
    * Result must be a BaseBean, or the cast throws ClassCastException.
    */
-  @Override public void a(Object o) {
+  @Override public void accept(Object o) {
     //活动：参数 适配器 结果信息
-    DetailActivity.onDataLoaded(activity, params, adapter, (BaseBean) o);
+    DetailActivity.onDetailLoaded(activity, params, adapter, (BaseBean) o);
   }
 }

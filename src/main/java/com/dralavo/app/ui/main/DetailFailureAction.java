@@ -3,23 +3,23 @@ package com.dralavo.app.ui.main;
 /**
  * Error callback that hands the Throwable to the activity.
  */
-final class DetailFailureAction implements b.a.f.g  {
+final class DetailFailureAction implements io.reactivex.functions.Consumer  {
   private final DetailActivity activity;
 
   private DetailFailureAction(DetailActivity activity) {
     this.activity = activity;
   }
 
-  public static b.a.f.g create(DetailActivity activity) {
+  public static io.reactivex.functions.Consumer create(DetailActivity activity) {
     return new DetailFailureAction(activity);
   }
 
   /**
    * The argument must be a Throwable for the cast to hold.
    */
-  @Override public void a(Object throwable) {
+  @Override public void accept(Object throwable) {
     //［错误返回］
-    DetailActivity.onError(activity, (Throwable) throwable);
+    DetailActivity.onDetailError(activity, (Throwable) throwable);
 
   }
 }

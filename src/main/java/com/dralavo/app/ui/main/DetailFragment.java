@@ -7,10 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dralavo.app.adapter.DetailAdapter;
-import com.dralavo.app.home.AdapterItem;
+import com.dralavo.app.adapter.detail.InfoAdapter;
+import com.dralavo.app.adapter.detail.SectionTitleAdapter;
+import com.dralavo.app.adapter.detail.StickyCategoryAdapter;
 import com.dralavo.app.home.CategoryAdapter;
-import com.dralavo.app.home.CategoryHeaderAdapter;
-import com.dralavo.app.home.DetailInfoHolder;
 import com.dralavo.app.home.FoodListItem;
 import com.dralavo.app.home.SearchItem;
 import com.dralavo.app.home.StepListItem;
@@ -20,6 +20,7 @@ import com.dralavo.app.bean.RecipeDetailBean;
 import com.dralavo.app.search.DisplayUtil;
 import com.dy.activity.base.annotation.LayoutId;
 import com.dy.recycler.EasyRecyclerView;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanren.food.releasewsr.R;
 
 import java.util.Arrays;
@@ -38,18 +39,18 @@ public class DetailFragment extends com.dy.activity.base.view.ViewDelegate {
      */
     @Override
     public void initView(Bundle savedInstanceState) {
-        getRecyclerView2().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        com.dy.recycler.b.a_2 t = new com.dy.recycler.b.a_2(Color.WHITE, DisplayUtil.dpToPx(getActivity(), 2.5f), 0, 0);
-        t.a(true);
-        t.b(true);
-        getRecyclerView2().setVerticalScrollBarEnabled(false);
-        getRecyclerView2().setHorizontalScrollBarEnabled(false);
+        getRecyclerView().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        com.dy.recycler.decoration.DividerDecoration t = new com.dy.recycler.decoration.DividerDecoration(Color.WHITE, DisplayUtil.dpToPx(getActivity(), 2.5f), 0, 0);
+        t.setDrawLastItem(true);
+        t.setDrawHeaderFooter(true);
+        getRecyclerView().setVerticalScrollBarEnabled(false);
+        getRecyclerView().setHorizontalScrollBarEnabled(false);
         // Called before the divider decoration is added to the list.
-        getRecyclerView2().d();
-        getRecyclerView2().a(t);
+        getRecyclerView().showProgress();
+        getRecyclerView().addItemDecoration(t);
 
         getRelevantList().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        getRelevantList().addItemDecoration(new com.dy.recycler.b.c_2(DisplayUtil.dpToPx(getActivity(), 2.5f)));
+        getRelevantList().addItemDecoration(new com.dy.recycler.decoration.SpaceDecoration(DisplayUtil.dpToPx(getActivity(), 2.5f)));
 
 
     }
@@ -59,64 +60,71 @@ public class DetailFragment extends com.dy.activity.base.view.ViewDelegate {
      * display order.
      */
     public void setTitleText(String title) {
-        getAdapter2().addItem(new TitleItem(title));
+        getAdapter().addItem(new TitleItem(title));
+    }
+
+    /**
+     * The header image; the layout's placeholder shows until it loads.
+     */
+    public void setThumb(String url) {
+        ((SimpleDraweeView) findView(R.id.detail_thumb)).setImageURI(url);
     }
 
     public View getStickyView() {
         return findView(R.id.frag_detail_sticky);
     }
 
-    public void setStepList(List<RecipeDetailBean.StepListBean> stepList) {
-        getAdapter2().addItem(new StepListItem(stepList));
+    public void setSteps(List<RecipeDetailBean.StepListBean> stepList) {
+        getAdapter().addItem(new StepListItem(stepList));
     }
 
     public void setSearchText(String text) {
-        getAdapter2().addItem(new SearchItem(text));
+        getAdapter().addItem(new SearchItem(text));
     }
 
-    public EasyRecyclerView getRecyclerView2() {
+    public EasyRecyclerView getRecyclerView() {
         return (EasyRecyclerView) findView(R.id.easyRecyclerView);
     }
 
     public void setTitle(String title) {
-        getAdapter2().addItem(new TextItem(title));
+        getAdapter().addItem(new TextItem(title));
     }
 
 
-    public void setHeaderItem(CategoryHeaderAdapter adapter) {
-        getAdapter2().addItem(adapter);
+    public void setSectionTitle(SectionTitleAdapter adapter) {
+        getAdapter().addItem(adapter);
     }
 
-    public void setFooterItem(CategoryAdapter adapter) {
-        getAdapter2().addItem(adapter);
+    public void setCategoryAdapter(CategoryAdapter adapter) {
+        getAdapter().addItem(adapter);
     }
 
-    public void setAdapter2(AdapterItem adapter) {
+    public void setStickyCategoryAdapter(StickyCategoryAdapter adapter) {
         getRelevantList().setAdapter(adapter);
     }
 
 
-    public void setFoodList(List<RecipeDetailBean.FoodListBean> list) {
-        getAdapter2().addItem(new FoodListItem(list));
+    public void setFoods(List<RecipeDetailBean.FoodListBean> list) {
+        getAdapter().addItem(new FoodListItem(list));
     }
 
 
-    public void setMultiItems(DetailInfoHolder.DetailInfoItem... list) {
-        getAdapter2().addItem(new DetailInfoHolder(Arrays.asList(list)));
+    public void setInfo(InfoAdapter.InfoItem... list) {
+        getAdapter().addItem(new InfoAdapter(Arrays.asList(list)));
     }
 
     /**
      * Creates and attaches the adapter on first use; every later call returns that same adapter.
      */
-    public DetailAdapter getAdapter2() {
-        if (getRecyclerView2().getAdapter() == null) {
+    public DetailAdapter getAdapter() {
+        if (getRecyclerView().getAdapter() == null) {
             DetailAdapter detailAdapter = new DetailAdapter(getActivity());
-            getRecyclerView2().getRecyclerView().setOverScrollMode(View.OVER_SCROLL_NEVER);
+            getRecyclerView().getRecyclerView().setOverScrollMode(View.OVER_SCROLL_NEVER);
             // Attaches the adapter through this setter; the return below reads it back from the
             // list, so it must not leave the adapter unset.
-            getRecyclerView2().setAdapterNoDataObserver(detailAdapter);
+            getRecyclerView().setAdapterNoDataObserver(detailAdapter);
         }
-        return (DetailAdapter) getRecyclerView2().getAdapter();
+        return (DetailAdapter) getRecyclerView().getAdapter();
     }
 
     /**

@@ -1,9 +1,10 @@
 package com.dralavo.app.ui.main;
 
 import com.dralavo.app.adapter.DetailAdapter;
+import com.dy.recycler.adapter.RecyclerArrayAdapter;
 
 //点击事件
-final class DetailIndexCallback implements com.dy.recycler.a.e_2.d_2 {
+final class DetailIndexCallback implements RecyclerArrayAdapter.OnItemClickListener {
   /**
    * Held so the click can be routed back to the activity's static handler.
    */
@@ -16,15 +17,15 @@ final class DetailIndexCallback implements com.dy.recycler.a.e_2.d_2 {
     this.adapter = adapter;
   }
 
-  public static com.dy.recycler.a.e_2.d_2 create(DetailActivity activity, DetailAdapter adapter) {
+  public static RecyclerArrayAdapter.OnItemClickListener create(DetailActivity activity, DetailAdapter adapter) {
     return new DetailIndexCallback(activity, adapter);
   }
 
   /**
    * Forwards a list click with its adapter position.
    */
-  @Override public void a(int index) {
-    DetailActivity.onItemClick(activity, adapter, index);
+  @Override public void onItemClick(int index) {
+    DetailActivity.openRecipe(activity, adapter, index);
 
   }
 }

@@ -5,7 +5,7 @@ import com.dralavo.app.bean.RecipeListBean;
 /**
  * Success callback for a list request, remembering which position asked for it.
  */
-final class DetailListConsumer implements b.a.f.g  {
+final class DetailListConsumer implements io.reactivex.functions.Consumer  {
   private final DetailActivity activity;
 
   private final int position;
@@ -15,14 +15,14 @@ final class DetailListConsumer implements b.a.f.g  {
     this.position = position;
   }
 
-  public static b.a.f.g create(DetailActivity activity, int position) {
+  public static io.reactivex.functions.Consumer create(DetailActivity activity, int position) {
     return new DetailListConsumer(activity, position);
   }
 
   /**
    * Result must be a RecipeListBean.
    */
-  @Override public void a(Object result) {
+  @Override public void accept(Object result) {
     //活动列表加载：位置｜结果
     DetailActivity.onListLoaded(activity, position, (RecipeListBean) result);
 

@@ -3,14 +3,14 @@ package com.dralavo.app.ui.main;
 /**
  * Error callback for the detail data request.
  */
-final class DetailLoadErrorConsumer implements b.a.f.g  {
+final class DetailLoadErrorConsumer implements io.reactivex.functions.Consumer  {
   private final DetailActivity activity;
 
   private DetailLoadErrorConsumer(DetailActivity activity) {
     this.activity = activity;
   }
 
-  public static b.a.f.g create(DetailActivity activity) {
+  public static io.reactivex.functions.Consumer create(DetailActivity activity) {
     return new DetailLoadErrorConsumer(activity);
   }
 
@@ -18,8 +18,8 @@ final class DetailLoadErrorConsumer implements b.a.f.g  {
    * The argument must be a Throwable for the cast to hold.
    */
   @Override
-  public void a(Object throwable) {
+  public void accept(Object throwable) {
     //列出加载 错误
-    DetailActivity.onListLoadError(activity, (Throwable) throwable);
+    DetailActivity.onListError(activity, (Throwable) throwable);
   }
 }

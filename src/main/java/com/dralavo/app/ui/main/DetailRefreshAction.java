@@ -1,11 +1,13 @@
 package com.dralavo.app.ui.main;
 
+import com.dy.recycler.adapter.RecyclerArrayAdapter;
+
 import java.util.Map;
 
 /**
  * Refresh callback that repeats the detail request with the same params.
  */
-final class DetailRefreshAction implements com.dy.recycler.a.e_2.f_2 {
+final class DetailRefreshAction implements RecyclerArrayAdapter.OnLoadMoreListener {
   private final DetailActivity activity;
 
   private final Map params;
@@ -15,15 +17,15 @@ final class DetailRefreshAction implements com.dy.recycler.a.e_2.f_2 {
     this.params = params;
   }
 
-  public static com.dy.recycler.a.e_2.f_2 create(DetailActivity activity, Map params) {
+  public static RecyclerArrayAdapter.OnLoadMoreListener create(DetailActivity activity, Map params) {
     return new DetailRefreshAction(activity, params);
   }
 
   /**
    * Reuses the params captured at creation, not current state.
    */
-  @Override public void a() {
-    DetailActivity.refresh(activity, params);
+  @Override public void onLoadMore() {
+    DetailActivity.loadMore(activity, params);
 
   }
 }

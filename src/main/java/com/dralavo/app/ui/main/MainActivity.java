@@ -6,13 +6,13 @@ import android.view.KeyEvent;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.dy.activity.mvp.base.BaseActivity;
+import com.dy.activity.base.presenter.ActivityPresenter;
 import com.lanren.food.releasewsr.R;
 
 /**
  * Tabbed host; fragments are hidden and shown rather than replaced, so each keeps its state.
  */
-public class MainActivity extends BaseActivity<MainFragment> {
+public class MainActivity extends ActivityPresenter<MainFragment> {
 
     private long lastBackPressTime = 0;
     int currentTab;

@@ -17,7 +17,7 @@ final class MainCheckedListener implements RadioGroup.OnCheckedChangeListener {
   }
 
   @Override public void onCheckedChanged(RadioGroup radioGroup, int id) {
-    MainActivity.onTabChanged(activity, radioGroup, id);
+    MainActivity.onTabChecked(activity, radioGroup, id);
 
   }
 }

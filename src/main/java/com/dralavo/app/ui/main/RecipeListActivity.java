@@ -15,7 +15,7 @@ import com.dralavo.app.bean.RecipeItemBean;
 import com.dralavo.app.bean.RecipeListBean;
 import com.dralavo.app.search.RecipeApi;
 import com.dralavo.app.search.SearchDialogs;
-import com.dy.activity.mvp.base.BaseActivity;
+import com.dy.activity.base.presenter.ActivityPresenter;
 import com.dy.recycler.adapter.RecyclerArrayAdapter;
 import com.lanren.food.releasewsr.R;
 
@@ -27,7 +27,7 @@ import java.util.Map;
  * Paged recipe list opened three ways: from a parent category id, from a chosen sub-category, or
  * by tags_id or keyword.
  */
-public class RecipeListActivity extends BaseActivity<RecipeListFragment> {
+public class RecipeListActivity extends ActivityPresenter<RecipeListFragment> {
 
     /**
      * 子分类.
@@ -204,7 +204,7 @@ public class RecipeListActivity extends BaseActivity<RecipeListFragment> {
         // As in DetailActivity, pageNo comes from the field, not from the page argument.
         params.put("pageNo", this.page);
 
-        RxUtils.add(RecipeApi.getInstance().getRecipeList(params).b(
+        disposer.add(RecipeApi.getInstance().getRecipeList(params).subscribe(
                 RecipeListLoadConsumer.create(this, page),
                 RecipeListFailureConsumer.create(this, page)));
     }
@@ -263,7 +263,7 @@ public class RecipeListActivity extends BaseActivity<RecipeListFragment> {
          */
         if (getIntent().getStringExtra("categorylist_tags_id") != null) {
             setupAdapter();
-            RxUtils.add(RecipeApi.getInstance().getSubCategories(getIntent().getStringExtra("categorylist_tags_id")).b
+            disposer.add(RecipeApi.getInstance().getSubCategories(getIntent().getStringExtra("categorylist_tags_id")).subscribe
                     (RecipeListDataConsumer.create(this), RecipeListErrorConsumer.create(this)));
         } else {
             if (!getIntent().getBooleanExtra("cate", false)) {

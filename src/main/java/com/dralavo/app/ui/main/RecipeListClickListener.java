@@ -22,7 +22,7 @@ final class RecipeListClickListener implements View.OnClickListener {
    */
   @Override public void onClick(View view) {
     //点击事件
-    RecipeListActivity.onViewClick(activity, view);
+    RecipeListActivity.onSearchClick(activity, view);
 
   }
 }

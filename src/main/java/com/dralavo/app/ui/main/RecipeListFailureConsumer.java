@@ -3,7 +3,7 @@ package com.dralavo.app.ui.main;
 /**
  * Page load failure callback, keeping the page position.
  */
-final class RecipeListFailureConsumer implements b.a.f.g  {
+final class RecipeListFailureConsumer implements io.reactivex.functions.Consumer  {
   private final RecipeListActivity activity;
 
   private final int position;
@@ -13,16 +13,16 @@ final class RecipeListFailureConsumer implements b.a.f.g  {
     this.position = position;
   }
 
-  public static b.a.f.g create(RecipeListActivity activity, int position) {
+  public static io.reactivex.functions.Consumer create(RecipeListActivity activity, int position) {
     return new RecipeListFailureConsumer(activity, position);
   }
 
   /**
    * The argument must be a Throwable for the cast to hold.
    */
-  @Override public void a(Object throwable) {
+  @Override public void accept(Object throwable) {
 
     //活动页：加载失败
-    RecipeListActivity.onLoadPageFailed(activity, position, (Throwable) throwable);
+    RecipeListActivity.onListError(activity, position, (Throwable) throwable);
   }
 }

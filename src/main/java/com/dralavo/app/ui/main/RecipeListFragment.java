@@ -48,12 +48,12 @@ public class RecipeListFragment extends com.dy.activity.base.view.ViewDelegate {
         super.initView(savedInstanceState);
         findView(R.id.tb_fd_left).setOnClickListener(RecipeListBackListener.create(this));
         getRecyclerView().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        com.dy.recycler.b.a_2 t = new com.dy.recycler.b.a_2(Color.WHITE, DisplayUtil.dpToPx(getActivity(), 2.5f), 0, 0);
-        t.a(true);
-        t.b(true);
+        com.dy.recycler.decoration.DividerDecoration t = new com.dy.recycler.decoration.DividerDecoration(Color.WHITE, DisplayUtil.dpToPx(getActivity(), 2.5f), 0, 0);
+        t.setDrawLastItem(true);
+        t.setDrawHeaderFooter(true);
         // Called before the 2.5dp white divider decoration is added.
-        getRecyclerView().d();
-        getRecyclerView().a(t);
+        getRecyclerView().showProgress();
+        getRecyclerView().addItemDecoration(t);
 
 
     }
@@ -63,10 +63,10 @@ public class RecipeListFragment extends com.dy.activity.base.view.ViewDelegate {
      */
     public void setTopAdapter(ItemSelectListener adapter) {
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recipelist_list1);
-        adapter.setItems(buildCategories());
+        adapter.setData(buildCategories());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // Each call adds another decoration, so calling this twice doubles the spacing.
-        recyclerView.addItemDecoration(new com.dy.recycler.b.c_2(DisplayUtil.dpToPx(getActivity(), 2.5f)));
+        recyclerView.addItemDecoration(new com.dy.recycler.decoration.SpaceDecoration(DisplayUtil.dpToPx(getActivity(), 2.5f)));
         recyclerView.setAdapter(adapter);
 
     }
@@ -74,7 +74,7 @@ public class RecipeListFragment extends com.dy.activity.base.view.ViewDelegate {
     public void setBottomAdapter(ItemSelectListener adapter) {
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recipelist_list2);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.addItemDecoration(new com.dy.recycler.b.c_2(DisplayUtil.dpToPx(getActivity(), 2.5f)));
+        recyclerView.addItemDecoration(new com.dy.recycler.decoration.SpaceDecoration(DisplayUtil.dpToPx(getActivity(), 2.5f)));
         // The bottom list is shown only after an adapter is supplied.
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setAdapter(adapter);

@@ -1,11 +1,12 @@
 package com.dralavo.app.ui.main;
 
 import com.dralavo.app.adapter.DetailAdapter;
+import com.dy.recycler.adapter.RecyclerArrayAdapter;
 
 /**
  * Item click callback that passes the adapter so the handler can read the clicked entry.
  */
-final class RecipeListItemCallback implements com.dy.recycler.a.e_2.d_2 {
+final class RecipeListItemCallback implements RecyclerArrayAdapter.OnItemClickListener {
   private final RecipeListActivity activity;
 
   private final DetailAdapter adapter;
@@ -15,15 +16,15 @@ final class RecipeListItemCallback implements com.dy.recycler.a.e_2.d_2 {
     this.adapter = adapter;
   }
 
-  public static com.dy.recycler.a.e_2.d_2 create(RecipeListActivity activity, DetailAdapter adapter) {
+  public static RecyclerArrayAdapter.OnItemClickListener create(RecipeListActivity activity, DetailAdapter adapter) {
     return new RecipeListItemCallback(activity, adapter);
   }
 
   /**
    * Index is the adapter position of the tapped row.
    */
-  @Override public void a(int index) {
+  @Override public void onItemClick(int index) {
       //点击列表 项目:适配器:索引
-      RecipeListActivity.onClick(activity, adapter, index);
+      RecipeListActivity.openRecipe(activity, adapter, index);
   }
 }

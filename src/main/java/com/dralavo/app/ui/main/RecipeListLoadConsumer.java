@@ -5,7 +5,7 @@ import com.dralavo.app.bean.RecipeListBean;
 /**
  * Page load success callback; position records which page was requested.
  */
-final class RecipeListLoadConsumer implements b.a.f.g  {
+final class RecipeListLoadConsumer implements io.reactivex.functions.Consumer  {
   private final RecipeListActivity activity;
 
   private final int position;
@@ -15,16 +15,16 @@ final class RecipeListLoadConsumer implements b.a.f.g  {
     this.position = position;
   }
 
-  public static b.a.f.g create(RecipeListActivity activity, int i) {
+  public static io.reactivex.functions.Consumer create(RecipeListActivity activity, int i) {
     return new RecipeListLoadConsumer(activity, i);
   }
 
   /**
    * Result must be a RecipeListBean.
    */
-  @Override public void a(Object result) {
+  @Override public void accept(Object result) {
     //活跃页:位置:结果
-    RecipeListActivity.onLoadPageSuccess(activity, position, (RecipeListBean) result);
+    RecipeListActivity.onListLoaded(activity, position, (RecipeListBean) result);
 
   }
 }

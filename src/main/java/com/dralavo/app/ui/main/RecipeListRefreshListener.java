@@ -21,7 +21,7 @@ final class RecipeListRefreshListener implements SwipeRefreshLayout.OnRefreshLis
    */
   @Override public void onRefresh() {
     //活动刷新
-    RecipeListActivity.onRefresh(activity);
+    RecipeListActivity.refresh(activity);
 
   }
 }

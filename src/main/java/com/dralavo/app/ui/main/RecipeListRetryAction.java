@@ -3,7 +3,7 @@ package com.dralavo.app.ui.main;
 /**
  * Retry action for the recipe list after a failed load.
  */
-final class RecipeListRetryAction implements com.dy.recycler.a.e_2.f_2 {
+final class RecipeListRetryAction implements com.dy.recycler.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
   private final RecipeListActivity activity;
 
   private RecipeListRetryAction(RecipeListActivity activity) {
@@ -11,16 +11,16 @@ final class RecipeListRetryAction implements com.dy.recycler.a.e_2.f_2 {
   }
 
   //重新尝试列表
-  public static com.dy.recycler.a.e_2.f_2 create(RecipeListActivity activity) {
+  public static com.dy.recycler.adapter.RecyclerArrayAdapter.OnLoadMoreListener create(RecipeListActivity activity) {
     return new RecipeListRetryAction(activity);
   }
 
   /**
    * Runs the retry on the activity.
    */
-  @Override public void a() {
+  @Override public void onLoadMore() {
     //重试
-    RecipeListActivity.onRetry(activity);
+    RecipeListActivity.loadMore(activity);
 
   }
 }

@@ -57,9 +57,8 @@ public class SimpleActivity extends com.dy.activity.base.presenter.ActivityPrese
         try {
             //反射出fragmentClass的对象
             Fragment fragment = (Fragment) fragmentClass.newInstance();
-            // The fragment gets savedInstanceState, not the bundle passed to start(), so on first
-            // launch its arguments are null.
-            fragment.setArguments(savedInstanceState);
+            // The fragment gets the bundle passed to start() as its arguments.
+            fragment.setArguments(args);
             //添加
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.container, fragment);

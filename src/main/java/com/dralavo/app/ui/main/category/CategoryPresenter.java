@@ -113,7 +113,7 @@ public class CategoryPresenter extends com.dy.mvp.frame.presenter.FragmentPresen
     final void loadCategories(final String cateKey) {
         // The progress view is shown on subscribe, so every retry from the error or empty view
         // goes back to the loading state.
-        disposables.add(RecipeApi.getInstance().getCategories("").doOnSubscribe(new Consumer<Disposable>() {
+        disposer.add(RecipeApi.getInstance().getCategories("").doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
                 getViewDelegate().hideStates();
@@ -171,8 +171,8 @@ public class CategoryPresenter extends com.dy.mvp.frame.presenter.FragmentPresen
             this.cateKey = cateKey;
             if (cateKey != null && getViewDelegate().getListRecycler().getAdapter() != null) {
                 CategoryAdapter adapter = ((CategoryAdapter)getViewDelegate().getListRecycler().getAdapter());
-                if (adapter.l() > 0) {
-                    for (int i = 0; i < adapter.l(); i++) {
+                if (adapter.getCount() > 0) {
+                    for (int i = 0; i < adapter.getCount(); i++) {
                         if (((CategoryBean) adapter.getItem(i)).catename.equals(cateKey)) {
                             getViewDelegate().getRightPager().setCurrentItem(i);
                             return;

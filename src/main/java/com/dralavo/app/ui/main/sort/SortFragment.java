@@ -73,9 +73,9 @@ public class SortFragment extends com.dy.mvp.frame.view.ViewDelegate {
         recipeRecycler.setAdapterWithProgress(new DetailAdapter(getContext()));
         // Divider between recipe rows, 2.5dp converted to pixels for the current density.
         com.dy.recycler.decoration.DividerDecoration lineDecoration2 = new com.dy.recycler.decoration.DividerDecoration(-1 , DisplayUtil.dpToPx(getContext() ,2.5f), 0, 0);
-        lineDecoration2.a(false);
-        lineDecoration2.b(false);
-        recipeRecycler.a(lineDecoration2);
+        lineDecoration2.setDrawLastItem(false);
+        lineDecoration2.setDrawHeaderFooter(false);
+        recipeRecycler.addItemDecoration(lineDecoration2);
     }
 
     /**

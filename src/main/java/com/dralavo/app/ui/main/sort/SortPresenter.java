@@ -36,12 +36,12 @@ public class SortPresenter extends com.dy.mvp.frame.presenter.FragmentPresenter<
         // The shared params map is changed in place, so "orderby" chosen earlier stays in every
         // later request.
         params.put("pageNo", this.page);
-        disposables.add(RecipeApi.getInstance().getRecipeList(params).subscribe(new Consumer<RecipeListBean>() {
+        disposer.add(RecipeApi.getInstance().getRecipeList(params).subscribe(new Consumer<RecipeListBean>() {
             @Override
             public void accept(RecipeListBean data) {
                 DetailAdapter adapter = (DetailAdapter)getViewDelegate().getEasyRecyclerView().getAdapter();
                 if (page == 1) {
-                    adapter.j();
+                    adapter.clear();
                 }
                 adapter.addAll(data.Recordset);
                 // Incremented only on success, so a failed load-more asks for the same page again.
@@ -54,10 +54,10 @@ public class SortPresenter extends com.dy.mvp.frame.presenter.FragmentPresenter<
                 // A failed first page goes to the list's error state; a failed later page only
                 // stops the load-more footer, keeping loaded rows.
                 if (page == 1) {
-                    getViewDelegate().getEasyRecyclerView().b();
+                    getViewDelegate().getEasyRecyclerView().showError();
                 }
                 else {
-                    ((com.dy.recycler.adapter.RecyclerArrayAdapter) getViewDelegate().getEasyRecyclerView().getAdapter()).b();
+                    ((com.dy.recycler.adapter.RecyclerArrayAdapter) getViewDelegate().getEasyRecyclerView().getAdapter()).pauseMore();
                 }
             }
         }));
@@ -89,17 +89,17 @@ public class SortPresenter extends com.dy.mvp.frame.presenter.FragmentPresenter<
             }
         });
 
-        recipeAdapter.f(R.layout.view_nomore);
+        recipeAdapter.setNoMore(R.layout.view_nomore);
 
-        recipeAdapter.a(R.layout.view_error, new com.dy.recycler.adapter.RecyclerArrayAdapter.c_2() {
+        recipeAdapter.setError(R.layout.view_error, new com.dy.recycler.adapter.RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                recipeAdapter.c();
+            public void onErrorShow() {
+                recipeAdapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                recipeAdapter.c();
+            public void onErrorClick() {
+                recipeAdapter.resumeMore();
             }
         });
 
