@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 
 import com.dy.activity.BaseActivity;
 import com.dy.activity.base.view.ViewDelegate;
-
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
+import com.dy.util.TypeArguments;
 
 /**
  * MVP 中的 Activity（Presenter）：按泛型参数创建视图层 T，视图就绪后调用 initView 和 initListeners。
@@ -21,7 +19,7 @@ public abstract class ActivityPresenter<T extends ViewDelegate> extends BaseActi
     @Override
     public View createView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         this.savedInstanceState = savedInstanceState;
-        viewDelegate = newDelegate(getClass());
+        viewDelegate = TypeArguments.newFirst(getClass());
         viewDelegate.create(this, inflater, parent);
         return viewDelegate.getRootView();
     }
@@ -42,21 +40,5 @@ public abstract class ActivityPresenter<T extends ViewDelegate> extends BaseActi
 
     public T getDelegate() {
         return viewDelegate;
-    }
-
-    /**
-     * 找到声明 T 的父类，创建 T 的实例。
-     */
-    private T newDelegate(Class<?> type) {
-        Type superclass = type.getGenericSuperclass();
-        while (!(superclass instanceof ParameterizedType)) {
-            type = type.getSuperclass();
-            superclass = type.getGenericSuperclass();
-        }
-        try {
-            return ((Class<T>) ((ParameterizedType) superclass).getActualTypeArguments()[0]).newInstance();
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot create the view delegate of " + getClass(), e);
-        }
     }
 }

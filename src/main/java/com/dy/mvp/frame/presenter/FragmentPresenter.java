@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 
 import com.dy.activity.BaseFragment;
 import com.dy.mvp.frame.view.ViewDelegate;
-
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
+import com.dy.util.TypeArguments;
 
 /**
  * MVP 中的 Fragment（Presenter）：按泛型参数创建视图层 T，视图创建后用 Fragment 的参数初始化它。
@@ -19,7 +17,7 @@ public abstract class FragmentPresenter<T extends ViewDelegate> extends BaseFrag
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        viewDelegate = newDelegate(getClass());
+        viewDelegate = TypeArguments.newFirst(getClass());
         viewDelegate.create(inflater, parent);
         return viewDelegate.getRootView();
     }
@@ -32,21 +30,5 @@ public abstract class FragmentPresenter<T extends ViewDelegate> extends BaseFrag
 
     public T getViewDelegate() {
         return viewDelegate;
-    }
-
-    /**
-     * 找到声明 T 的父类，创建 T 的实例。
-     */
-    private T newDelegate(Class<?> type) {
-        Type superclass = type.getGenericSuperclass();
-        while (!(superclass instanceof ParameterizedType)) {
-            type = type.getSuperclass();
-            superclass = type.getGenericSuperclass();
-        }
-        try {
-            return ((Class<T>) ((ParameterizedType) superclass).getActualTypeArguments()[0]).newInstance();
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot create the view delegate of " + getClass(), e);
-        }
     }
 }
