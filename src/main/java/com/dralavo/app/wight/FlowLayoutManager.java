@@ -94,13 +94,14 @@ public class FlowLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < items.size(); i++) {
             FlowItem item = items.get(i);
             View view = item.view;
-            float tmpTop = getDecoratedTop(view);
+            int topMargin = ((RecyclerView.LayoutParams) view.getLayoutParams()).topMargin;
+            float tmpTop = getDecoratedTop(view) - topMargin;
             if (tmpTop < lines.offset + (lines.height - items.get(i).itemHeight) / 2) {
-                layoutDecoratedWithMargins(view,
+                layoutDecorated(view,
                         getDecoratedLeft(view),
-                        (int) (lines.offset + (lines.height - items.get(i).itemHeight) / 2),
+                        (int) (lines.offset + (lines.height - items.get(i).itemHeight) / 2) + topMargin,
                         getDecoratedRight(view),
-                        (int) (lines.offset + (lines.height - items.get(i).itemHeight) / 2 + getDecoratedMeasuredHeight(view)));
+                        (int) (lines.offset + (lines.height - items.get(i).itemHeight) / 2 + getDecoratedMeasuredHeight(view)) + topMargin);
             }
         }
         lines.reset();
@@ -166,7 +167,7 @@ public class FlowLayoutManager extends LinearLayoutManager {
 
                 int top = itemTop + topMargin;
                 int bottom = top + childHeight;
-                layoutDecoratedWithMargins(child, left, top, right, bottom);
+                layoutDecorated(child, left, top, right, bottom);
 
                 // 由于该View被放入当前行，则更新当前行currentLineMaxHeight
                 currentLineMaxHeight = Math.max(currentLineMaxHeight, realChildHeight);
@@ -193,7 +194,7 @@ public class FlowLayoutManager extends LinearLayoutManager {
                 int top = itemTop + topMargin;
                 int bottom = top + childHeight;
                 Log.d("TAG", "itemTop:" + top);
-                layoutDecoratedWithMargins(child, left, top, right, bottom);
+                layoutDecorated(child, left, top, right, bottom);
 
                 // 由于该View被放入当前行，则更新当前行currentLineMaxHeight
                 currentLineMaxHeight = Math.max(currentLineMaxHeight, realChildHeight);
