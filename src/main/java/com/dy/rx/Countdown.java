@@ -18,15 +18,16 @@ public class Countdown {
     }
 
     /**
-     * 倒计时：每秒发出一次，依次为 count, count-1 … 0，在主线程上。
+     * 倒计时：每秒发出一次，依次为 count, count-1 … 0，在主线程上。每一步都在上一步之后延时一秒
+     * （interval 按 System.currentTimeMillis 补偿漂移，与主线程 Handler 的时钟不一定一致）。
      */
     public static Observable<Integer> start(final int count) {
-        return Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .take(count + 1)
-                .map(new Function<Long, Integer>() {
+        return Observable.range(0, count + 1)
+                .concatMap(new Function<Integer, Observable<Integer>>() {
                     @Override
-                    public Integer apply(Long tick) {
-                        return count - tick.intValue();
+                    public Observable<Integer> apply(Integer tick) {
+                        return Observable.just(count - tick)
+                                .delay(tick == 0 ? 0 : 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread());
                     }
                 });
     }
