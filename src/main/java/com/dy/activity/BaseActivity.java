@@ -18,8 +18,8 @@ import com.dy.util.Disposer;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Activity基类。基于 FragmentActivity：AppCompatActivity 的 getDelegate() 与 MVP 子类的视图层
- * getDelegate() 同名冲突。
+ * Activity基类。
+ * 基于 FragmentActivity：AppCompatActivity 的 getDelegate() 与 MVP 子类视图层的 getDelegate() 同名冲突。
  *
  * @see ActivityStack
  */
