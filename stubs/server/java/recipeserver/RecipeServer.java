@@ -72,8 +72,7 @@ public class RecipeServer implements HttpHandler {
     }
 
     /**
-     * Every request received, in order: "path" (path and query) plus each header's first value.
-     * Keys are looked up ignoring case, as the JDK server rewrites the case of header names.
+     * Every request received, in order: "path" (path and query) plus each query parameter.
      */
     public List<Map<String, String>> requests() {
         return requests;
@@ -81,14 +80,11 @@ public class RecipeServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> request = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
-        for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
-            request.put(header.getKey(), header.getValue().get(0));
-        }
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        Map<String, String> request = new TreeMap<String, String>(query);
         request.put("path", exchange.getRequestURI().toString());
         requests.add(request);
         String path = exchange.getRequestURI().getPath().substring(1);
-        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         JsonObject body = new JsonObject();
         body.addProperty("Status", 1);
         body.addProperty("Message", "ok");
@@ -156,9 +152,9 @@ public class RecipeServer implements HttpHandler {
                 found.add(recipe);
             }
         }
-        final String orderby = query.get("orderby");
+        final String orderby = query.get("orderby") == null ? "created" : query.get("orderby");
         final boolean byField = "created".equals(orderby) || "viewcount".equals(orderby) || "likecount".equals(orderby);
-        // Newest or most first for a known orderby, else by id
+        // Newest or most first for a known orderby (none means created), else by id
         Collections.sort(found, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {

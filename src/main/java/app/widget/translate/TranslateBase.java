@@ -19,8 +19,8 @@ public class TranslateBase extends ScrollBehavior {
 
 	@Override
 	public void onScroll(int offset){
-		// The translation and the stored fraction both come from the same raw scroll offset.
-		getTargetView().setTranslationY(Math.max(offset, getRange()));
+		// The translation follows the raw scroll offset and stops at the range; the stored fraction comes from the same offset.
+		getTargetView().setTranslationY(Math.min(offset, getRange()));
 		this.offset = toFraction(offset);
 	}
 

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -27,20 +27,20 @@ final class ParamsInterceptor implements Interceptor {
 	}
 
 	/**
-	 * The outgoing request is rebuilt with device and time headers added; the body and URL are
-	 * passed on as they are.
+	 * The outgoing request is rebuilt with device and time fields added to its URL as query
+	 * parameters; the headers and body are passed on as they are.
 	 */
 	@Override public Response intercept(Interceptor.Chain chain) throws IOException {
 		Request request = chain.request();
 		// The version code is sent as a decimal string, so 22 becomes "22".
-		Headers headers = request.headers().newBuilder()
-				.add("IMEI", DeviceInfo.getDeviceId3(app))
-				.add("Model", DeviceInfo.getDeviceModel())
-				.add("uuid", DeviceInfo.getUniqueId(app))
-				.add("Version", DeviceInfo.getVersionCode(app) + "")
-				.add("Source", "0")
-				.add("RequestTime", format.format(new Date()))
+		HttpUrl headers = request.url().newBuilder()
+				.addQueryParameter("IMEI", DeviceInfo.getDeviceId3(app))
+				.addQueryParameter("Model", DeviceInfo.getDeviceModel())
+				.addQueryParameter("uuid", DeviceInfo.getUniqueId(app))
+				.addQueryParameter("Version", DeviceInfo.getVersionCode(app) + "")
+				.addQueryParameter("Source", "0")
+				.addQueryParameter("RequestTime", format.format(new Date()))
 				.build();
-		return chain.proceed(request.newBuilder().headers(headers).build());
+		return chain.proceed(request.newBuilder().url(headers).build());
 	}
 }

@@ -39,7 +39,8 @@ public class DetailTest {
     public void tappingRecipeShowsItsDetail() {
         MainActivity main = Start.home();
         EasyRecyclerView home = Start.recipes(main);
-        row(home.getRecyclerView(), ((DetailAdapter) home.getAdapter()).getHeaderCount()).performClick();
+        // 麻婆豆腐, the oldest of the first page, newest first
+        row(home.getRecyclerView(), ((DetailAdapter) home.getAdapter()).getHeaderCount() + 9).performClick();
         DetailActivity detail = (DetailActivity) Screens.next(main);
         DetailAdapter adapter = adapter(detail);
         Screens.waitFor(() -> adapter.getCount() > 0);
@@ -50,11 +51,14 @@ public class DetailTest {
             rows.add(Screens.texts(row(rv, p)));
         assertEquals("[[准备时间, 10分钟, 制作时间, 20分钟, 用餐人数, 3人份], [麻辣鲜香，豆腐嫩滑], [食材, 豆腐, 400克, 猪肉末, 100克, 郫县豆瓣, 1勺, 花椒粉, 少许], "
                 + "[步骤, 1, 食材洗净，切好备用。, 2, 热锅凉油，下配料炒出香味。, 3, 放入主料翻炒或炖煮至熟。, 4, 调味收汁，装盘即可。], "
-                + "[火候要掌握好，口味可按个人喜好调整。], [相关菜谱], [川菜, 猪肉, 健脾], [麻婆豆腐, 麻辣鲜香，豆腐嫩滑, 浏览 530 · 收藏 88]]", rows.subList(0, 8).toString());
-        assertEquals(Arrays.asList("麻婆豆腐", "宫保鸡丁", "担担面"), titles(adapter));
+                + "[火候要掌握好，口味可按个人喜好调整。], [相关菜谱], [川菜, 猪肉, 健脾], [担担面, 麻辣鲜香的四川小吃, 浏览 760 · 收藏 99]]", rows.subList(0, 8).toString());
+        assertEquals(Arrays.asList("担担面", "宫保鸡丁", "麻婆豆腐"), titles(adapter));
         ViewGroup steps = (ViewGroup) row(rv, 3);
         for (int i = 1; i < steps.getChildCount(); i++)
             assertEquals(View.VISIBLE, steps.getChildAt(i).findViewById(R.id.item_step_image).getVisibility());
+        // step images and recipe thumbs show their placeholder until the picture arrives
+        assertTrue(((SimpleDraweeView) steps.getChildAt(1).findViewById(R.id.item_step_image)).getHierarchy().hasPlaceholderImage());
+        assertTrue(((SimpleDraweeView) row(rv, 7).findViewById(R.id.item_recipe_thumb)).getHierarchy().hasPlaceholderImage());
         View thumb = detail.findViewById(R.id.detail_thumb);
         Screens.waitFor(() -> {
             Bitmap shot = Bitmap.createBitmap(thumb.getWidth(), thumb.getHeight(), Bitmap.Config.ARGB_8888);
@@ -88,16 +92,16 @@ public class DetailTest {
         RecyclerView stickyBar = a.findViewById(R.id.list_relevant);
         lay(stickyBar, 100);
         stickyBar.getChildAt(1).performClick();
-        Screens.waitFor(() -> titles(adapter).equals(Arrays.asList("麻婆豆腐", "炸酱面", "担担面")));
+        Screens.waitFor(() -> titles(adapter).equals(Arrays.asList("担担面", "麻婆豆腐", "炸酱面")));
         lay(rv, 200);
         assertEquals(6, lm.findFirstVisibleItemPosition());
         RecyclerView bar = (RecyclerView) row(rv, 6);
         assertEquals(1, selected(bar));
         bar.getChildAt(2).performClick();
-        Screens.waitFor(() -> titles(adapter).equals(Arrays.asList("麻婆豆腐", "糖醋鲤鱼")));
+        Screens.waitFor(() -> titles(adapter).equals(Arrays.asList("糖醋鲤鱼", "麻婆豆腐")));
         lay(stickyBar, 100);
         assertEquals(2, selected(stickyBar));
-        row(rv, 8).performClick();
+        row(rv, 7).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("糖醋鲤鱼", next.getStringExtra("title"));
         assertEquals("5", next.getStringExtra("tag_id"));

@@ -47,7 +47,7 @@ public class MainTabsTest {
     public void homeRecipeOpensDetail() {
         MainActivity main = Start.home();
         DetailAdapter list = (DetailAdapter) Start.recipes(main).getAdapter();
-        assertEquals("麻婆豆腐", list.getItem(0).title);
+        assertEquals("土豆炖牛肉", list.getItem(0).title);
         layout(Start.recipes(main).getRecyclerView(), 2000);
         Start.recipes(main).getRecyclerView().findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();

@@ -3,7 +3,6 @@ package com.dralavo.app;
 import android.app.Activity;
 import android.content.ComponentCallbacks2;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Looper;
 import android.support.v7.widget.*;
 import android.view.*;
@@ -16,7 +15,6 @@ import com.dralavo.app.ui.main.*;
 import com.dralavo.app.wight.*;
 import com.dy.activity.*;
 import com.dy.banner.Banner;
-import com.dy.g.DeviceInfo;
 import com.facebook.cache.common.*;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.imagepipeline.cache.CountingMemoryCache;
@@ -109,8 +107,8 @@ public class PartsTest {
         controller.attach(target, 200);
         for (int offset : new int[]{50, 300, -40})
             controller.scrollTo(offset);
-        // the translation is Math.max(offset, range), as TranslateBase computes it
-        assertEquals("[0.25 200.0, 1.0 300.0, 0.0 200.0]", told.toString());
+        // the translation follows the offset and stops at the range
+        assertEquals("[0.25 50.0, 1.0 200.0, 0.0 -40.0]", told.toString());
         for (TranslateController other : new TranslateController[]{controller(told, false), new TranslateController()}) {
             other.attach(target, 200);
             other.scrollTo(100);
@@ -162,16 +160,9 @@ public class PartsTest {
     }
 
     @Test
-    public void startStacksActivitiesAndSendsDeviceHeaders() {
+    public void startStacksActivities() {
         ActivityStack.setStack(null);
         MainActivity main = Start.home();
-        Map<String, String> sent = Screens.SERVER.requests().get(Screens.SERVER.requests().size() - 1);
-        assertEquals("860000000000001", sent.get("IMEI"));
-        assertEquals(Build.MODEL, sent.get("Model"));
-        assertEquals(DeviceInfo.getUniqueId(RuntimeEnvironment.getApplication()), sent.get("uuid"));
-        assertEquals("22", sent.get("Version"));
-        assertEquals("0", sent.get("Source"));
-        assertTrue(sent.get("RequestTime").matches("20\\d{12}"));
 
         main.findViewById(R.id.header_food_time_all).performClick();
         Activity list = Screens.next(main);

@@ -77,17 +77,18 @@ public class SplashTest {
         assertTrue(opensMain(splash) >= 2500);
     }
 
-    @Test public void everyRequestCarriesDeviceHeaders() {
+    @Test public void requestQueryCarriesDeviceFields() {
         int before = Screens.SERVER.requests().size();
         opensMain(launch(0));
         Map<String, String> got = Screens.SERVER.requests().get(before);
-        assertEquals("/adsense.html?package=" + PKG, got.get("path"));
-        assertEquals("860000000000001", got.get("imei"));
-        assertEquals(Build.MODEL, got.get("model"));
+        assertTrue(got.get("path").startsWith("/adsense.html?package=" + PKG + "&IMEI="));
+        assertEquals(PKG, got.get("package"));
+        assertEquals("860000000000001", got.get("IMEI"));
+        assertEquals(Build.MODEL, got.get("Model"));
         assertTrue(got.get("uuid").matches("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}"));
-        assertEquals("22", got.get("version"));
-        assertEquals("0", got.get("source"));
-        assertTrue(got.get("requesttime").matches("20\\d{6}[0-2]\\d[0-5]\\d[0-5]\\d"));
+        assertEquals("22", got.get("Version"));
+        assertEquals("0", got.get("Source"));
+        assertTrue(got.get("RequestTime").matches("20\\d{6}[0-2]\\d[0-5]\\d[0-5]\\d"));
     }
 
     @Test public void unreachableServerToastsAndCloses() {

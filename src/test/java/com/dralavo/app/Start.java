@@ -34,7 +34,11 @@ public class Start {
 
     static MainActivity home() {
         Screens.preparePhone();
-        final Activity splash = Screens.launch();
+        return home(Screens.launch());
+    }
+
+    /** Waits for the splash to open the home and for its first recipes. */
+    static MainActivity home(final Activity splash) {
         final MainActivity[] main = new MainActivity[1];
         Screens.waitFor(() -> {
             Activity next = Screens.next(splash);

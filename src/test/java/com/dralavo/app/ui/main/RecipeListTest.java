@@ -43,11 +43,11 @@ public class RecipeListTest {
     @Test
     public void homeEntryListsFirstTag() {
         RecipeListActivity list = open("categorylist_tags_id", "4505");
-        waitFor(() -> titles(list).equals("[家常荤菜分类, 麻婆豆腐, 炸酱面, 担担面, 猪肉, 鸡肉]"));
+        waitFor(() -> titles(list).equals("[家常荤菜分类, 担担面, 麻婆豆腐, 炸酱面, 猪肉, 鸡肉]"));
         row(list, easyRecyclerView, 1).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("炸酱面 6", detail.getStringExtra("title") + " " + detail.getStringExtra("tag_id"));
+        assertEquals("麻婆豆腐 1", detail.getStringExtra("title") + " " + detail.getStringExtra("tag_id"));
         list.findViewById(tb_fd_left).performClick();
         assertTrue(list.isFinishing());
     }
@@ -59,10 +59,10 @@ public class RecipeListTest {
         group.catename = "全部分类";
         group.nextlist = Arrays.asList(new NextListBean("1011", "川菜"), new NextListBean("1014", "鲁菜"));
         RecipeListActivity list = open("cate", true, "cate_bean", group, "cate_pos", 1);
-        waitFor(() -> titles(list).equals("[全部分类分类, 糖醋鲤鱼, 土豆炖牛肉, 川菜, 鲁菜]"));
+        waitFor(() -> titles(list).equals("[全部分类分类, 土豆炖牛肉, 糖醋鲤鱼, 川菜, 鲁菜]"));
         assertEquals(0xFFFFFFFF, ((TextView) row(list, recipelist_list2, 1)).getCurrentTextColor());
         row(list, recipelist_list2, 0).performClick();
-        waitFor(() -> titles(list).equals("[全部分类分类, 麻婆豆腐, 宫保鸡丁, 担担面, 川菜, 鲁菜]"));
+        waitFor(() -> titles(list).equals("[全部分类分类, 担担面, 宫保鸡丁, 麻婆豆腐, 川菜, 鲁菜]"));
         assertEquals(0xFFFFFFFF, ((TextView) row(list, recipelist_list2, 0)).getCurrentTextColor());
     }
 
@@ -70,7 +70,7 @@ public class RecipeListTest {
     @Test
     public void orderRefreshAndPaging() throws Exception {
         RecipeListActivity list = open("tags_id", "1000", "title", "菜系");
-        waitFor(() -> titles(list).startsWith("[菜系分类, 麻婆豆腐, 宫保鸡丁"));
+        waitFor(() -> titles(list).startsWith("[菜系分类, 土豆炖牛肉, 糖醋鲤鱼"));
         row(list, recipelist_list1, 1).performClick();
         waitFor(() -> titles(list).startsWith("[菜系分类, 虾饺, 炸酱面, 红烧牛肉, 宫保鸡丁"));
         SwipeRefreshLayout pull = (SwipeRefreshLayout) rows(list).getParent();
