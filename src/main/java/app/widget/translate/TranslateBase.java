@@ -19,7 +19,8 @@ public class TranslateBase extends ScrollBehavior {
 
 	@Override
 	public void onScroll(int offset){
-		// The translation follows the raw scroll offset and stops at the range; the stored fraction comes from the same offset.
+		// The translation follows the raw scroll offset and stops at the range; the stored
+		// fraction comes from the same offset.
 		getTargetView().setTranslationY(Math.min(offset, getRange()));
 		this.offset = toFraction(offset);
 	}

@@ -33,7 +33,7 @@ final class ParamsInterceptor implements Interceptor {
 	@Override public Response intercept(Interceptor.Chain chain) throws IOException {
 		Request request = chain.request();
 		// The version code is sent as a decimal string, so 22 becomes "22".
-		HttpUrl headers = request.url().newBuilder()
+		HttpUrl url = request.url().newBuilder()
 				.addQueryParameter("IMEI", DeviceInfo.getDeviceId3(app))
 				.addQueryParameter("Model", DeviceInfo.getDeviceModel())
 				.addQueryParameter("uuid", DeviceInfo.getUniqueId(app))
@@ -41,6 +41,6 @@ final class ParamsInterceptor implements Interceptor {
 				.addQueryParameter("Source", "0")
 				.addQueryParameter("RequestTime", format.format(new Date()))
 				.build();
-		return chain.proceed(request.newBuilder().url(headers).build());
+		return chain.proceed(request.newBuilder().url(url).build());
 	}
 }
