@@ -39,7 +39,8 @@ final class ParamsInterceptor implements Interceptor {
 				.addQueryParameter("uuid", DeviceInfo.getUniqueId(app))
 				.addQueryParameter("Version", DeviceInfo.getVersionCode(app) + "")
 				.addQueryParameter("Source", "0")
-				.addQueryParameter("RequestTime", format.format(new Date()))
+				// A copy per request, since requests on several threads would share one formatter.
+				.addQueryParameter("RequestTime", ((SimpleDateFormat) format.clone()).format(new Date()))
 				.build();
 		return chain.proceed(request.newBuilder().url(url).build());
 	}

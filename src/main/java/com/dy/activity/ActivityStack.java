@@ -1,8 +1,8 @@
 package com.dy.activity;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.Stack;
 
@@ -63,9 +63,10 @@ public class ActivityStack {
     public void restartApp(Context context) {
         try {
             finishAll();
-            ActivityManager manager = (ActivityManager) context
-                    .getSystemService(Context.ACTIVITY_SERVICE);
-            manager.restartPackage(context.getPackageName());
+            // The launcher activity is started in a new task, and it comes up again in a new
+            // process once this one exits.
+            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            context.startActivity(Intent.makeRestartActivityTask(launch.getComponent()));
             System.exit(0);
         } catch (Exception e) {
         }

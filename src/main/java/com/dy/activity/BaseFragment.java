@@ -83,11 +83,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After the first view destroy, disposer stays null. Work added to it later will fail, and
-        // onDestroy will not dispose again.
+        // The view's work is disposed, and a fresh disposer takes the work of a recreated view.
         if (disposer != null) {
             disposer.dispose();
-            disposer = null;
+            disposer = new Disposer();
         }
     }
 

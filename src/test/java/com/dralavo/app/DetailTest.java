@@ -27,6 +27,8 @@ import org.robolectric.shadows.*;
 import java.net.ServerSocket;
 import java.util.*;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import static android.view.View.MeasureSpec.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,9 +97,11 @@ public class DetailTest {
         Screens.waitFor(() -> titles(adapter).equals(Arrays.asList("担担面", "麻婆豆腐", "炸酱面")));
         lay(rv, 200);
         assertEquals(6, lm.findFirstVisibleItemPosition());
+        TestScheduler held = Screens.holdRequests(); // the next page, asked for at the end, is dropped by the switch
         RecyclerView bar = (RecyclerView) row(rv, 6);
         assertEquals(1, selected(bar));
         bar.getChildAt(2).performClick();
+        Screens.release(held);
         Screens.waitFor(() -> titles(adapter).equals(Arrays.asList("糖醋鲤鱼", "麻婆豆腐")));
         lay(stickyBar, 100);
         assertEquals(2, selected(stickyBar));
@@ -105,6 +109,7 @@ public class DetailTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("糖醋鲤鱼", next.getStringExtra("title"));
         assertEquals("5", next.getStringExtra("tag_id"));
+        Screens.waitFor(() -> requested("pageNo=2&pageSize=10&tags_id=3013"));
     }
 
     /** Progress while loading (placeholder header image); unknown id: empty view; server gone: error view. */

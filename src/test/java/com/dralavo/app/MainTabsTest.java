@@ -15,6 +15,7 @@ import com.dralavo.app.home.RecommendHeader;
 import com.dralavo.app.ui.main.DetailActivity;
 import com.dralavo.app.ui.main.MainActivity;
 import com.dralavo.app.ui.main.RecipeListActivity;
+import com.dralavo.app.ui.main.SimpleActivity;
 import com.dralavo.app.ui.main.category.CategoryPresenter;
 import com.dralavo.app.ui.main.sort.nomi.NomiFragment;
 import com.dy.banner.Banner;
@@ -24,6 +25,7 @@ import com.lanren.food.releasewsr.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +36,8 @@ import java.time.Duration;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.TimeZone;
+
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +79,10 @@ public class MainTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(home, main.getSupportFragmentManager().getFragments().get(0));
         assertTrue(home.isVisible() && shared.isHidden());
+        // its view destroyed and made again, as in a pager, the home sets itself up again
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertTrue(home.isVisible());
     }
 
     @Test
@@ -94,6 +102,11 @@ public class MainTabsTest {
             final Activity simple = Screens.next(main);
             Screens.waitFor(() -> Screens.texts(simple.getWindow().getDecorView()).contains("食材"));
         }
+        // turned, the page is made again with its fragment
+        main.findViewById(R.id.recom_type_cp).performClick();
+        Activity turned = Robolectric.buildActivity(SimpleActivity.class, shadowOf(main).getNextStartedActivity()).setup().recreate().get();
+        assertFalse(turned.isFinishing());
+        Screens.waitFor(() -> Screens.texts(turned.getWindow().getDecorView()).contains("食材"));
         main.findViewById(R.id.header_search_layout).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tb_search_title) != null);
 
@@ -127,12 +140,17 @@ public class MainTabsTest {
         MainActivity main = Start.home();
         final DetailAdapter list = (DetailAdapter) Start.recipes(main).getAdapter();
         final RecyclerView rows = Start.recipes(main).getRecyclerView();
-        Screens.waitFor(() -> layout(rows, 20000) && Screens.texts(rows).contains("没有更多了"));
-        assertEquals(12, list.getCount());
-
         // A pull ends in an animation that never runs here: call the listener it calls
         Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
         refresh.setAccessible(true);
+        // a pull while page 2 is on its way drops it, and page 2 comes after the new page 1
+        TestScheduler held = Screens.holdRequests();
+        layout(rows, 20000);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(rows.getParent())).onRefresh();
+        Screens.release(held);
+        Screens.waitFor(() -> layout(rows, 20000) && Screens.texts(rows).contains("没有更多了"));
+        assertEquals(12, list.getCount());
+
         ((SwipeRefreshLayout.OnRefreshListener) refresh.get(rows.getParent())).onRefresh();
         Screens.waitFor(() -> list.getCount() == 10);
 

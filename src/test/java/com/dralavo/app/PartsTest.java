@@ -71,6 +71,10 @@ public class PartsTest {
         assertEquals("2,2 40x20;46,7 40x10;2,26 40x20;46,31 30x10;", bounds);
         rv.scrollBy(0, 100);
         assertEquals(-16, rv.getChildAt(0).getTop());
+        rv.requestLayout(); // a new layout keeps the scroll
+        rv.measure(makeMeasureSpec(100, EXACTLY), makeMeasureSpec(30, EXACTLY));
+        rv.layout(0, 0, 100, 30);
+        assertEquals(-16, rv.getChildAt(0).getTop());
         rv.scrollBy(0, -100);
         assertEquals(2, rv.getChildAt(0).getTop());
     }

@@ -19,6 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import recipeserver.RecipeServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +70,18 @@ public final class Screens {
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    /** Holds the app's server calls until release, as a slow network does. */
+    public static TestScheduler holdRequests() {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> held);
+        return held;
+    }
+
+    public static void release(TestScheduler held) {
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        held.triggerActions();
     }
 
     /** Runs the main looper, advancing its clock, until the condition holds (server calls run on other threads). */

@@ -131,7 +131,9 @@ public class FlowLayoutManager extends LinearLayoutManager {
         // then overflows that row.
         contentWidth = width - paddingLeft - paddingRight;
 
-        int itemTop = paddingTop;
+        // Rows start above the top by the distance already scrolled, so a new layout keeps the
+        // scroll position.
+        int itemTop = paddingTop - scrolledOffset;
 
         lines.reset();
 
@@ -206,14 +208,10 @@ public class FlowLayoutManager extends LinearLayoutManager {
                 lines.setHeight(currentLineMaxHeight);
                 currentLineWidth += realChildWidth;
             }
-            //最后一行居中
-            if (i == getItemCount() - 1) {
-                //当前行结束，需要对当前行进行居中处理
-                arrangeLine();
-                totalHeight += currentLineMaxHeight;
-
-            }
         }
+        //最后一行居中
+        arrangeLine();
+        totalHeight += currentLineMaxHeight;
         // This keeps the scroll range non-negative, so content shorter than the viewport cannot
         // scroll.
         totalHeight = Math.max(totalHeight, getContentHeight());

@@ -27,12 +27,18 @@ import com.lanren.food.releasewsr.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows one recipe's detail as list headers and, below them, a paged list of recipes from the
  * selected category.
  */
 public class DetailActivity extends ActivityPresenter<DetailFragment> implements View.OnClickListener {
     int page = 1;
+    /**
+     * The page request in flight; a new load cancels it, so a stale page is never added.
+     */
+    Disposable request;
     CategoryAdapter categoryAdapter;
     Dialog searchDialog;
 
@@ -204,8 +210,9 @@ public class DetailActivity extends ActivityPresenter<DetailFragment> implements
      */
     private void loadPage(Map<String, Object> params, final int page) {
         params.put("pageNo", this.page);
+        if (request != null) request.dispose();
 
-        disposer.add(RecipeApi.getInstance()
+        disposer.add(request = RecipeApi.getInstance()
                 .getRecipeList(params)
                 .subscribe(DetailListConsumer.create(this, page),
                         DetailFailureAction.create(this)));

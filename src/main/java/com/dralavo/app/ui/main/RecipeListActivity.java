@@ -23,6 +23,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Paged recipe list opened three ways: from a parent category id, from a chosen sub-category, or
  * by tags_id or keyword.
@@ -37,6 +39,10 @@ public class RecipeListActivity extends ActivityPresenter<RecipeListFragment> {
      * Next page to request; it is set to 1 before every fresh load.
      */
     int page;
+    /**
+     * The page request in flight; a new load cancels it, so a stale page is never added.
+     */
+    Disposable request;
     /**
      * 请求参数.
      */
@@ -118,12 +124,12 @@ public class RecipeListActivity extends ActivityPresenter<RecipeListFragment> {
      * 设置页面数据和列表.
      */
     private void setupList(String title, String tags_id, String keyword) {
-        // With neither tags_id nor keyword the activity finishes, but the rest of the method still
-        // runs.
+        // With neither tags_id nor keyword the activity finishes and nothing is requested.
         if (tags_id == null)
-            if (keyword == null)
+            if (keyword == null) {
                 finish();
-            else
+                return;
+            } else
                 requestParams.put("keyword", keyword);
         else {
             requestParams.put("tags_id", tags_id);
@@ -203,8 +209,9 @@ public class RecipeListActivity extends ActivityPresenter<RecipeListFragment> {
     private void loadPage(final Map<String, Object> params, final int page) {
         // As in DetailActivity, pageNo comes from the field, not from the page argument.
         params.put("pageNo", this.page);
+        if (request != null) request.dispose();
 
-        disposer.add(RecipeApi.getInstance().getRecipeList(params).subscribe(
+        disposer.add(request = RecipeApi.getInstance().getRecipeList(params).subscribe(
                 RecipeListLoadConsumer.create(this, page),
                 RecipeListFailureConsumer.create(this, page)));
     }

@@ -75,7 +75,8 @@ public class SimpleActivity extends com.dy.activity.base.presenter.ActivityPrese
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (args != null) {
+        // Kept while the activity is recreated for a configuration change, which looks it up again.
+        if (args != null && !isChangingConfigurations()) {
             // Removes the entry even if another open instance still uses the same class name.
             CLASSES.remove(args.getString(CLASS_NAME));
         }

@@ -27,6 +27,8 @@ import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.List;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static com.dralavo.app.Screens.SERVER;
@@ -77,8 +79,11 @@ public class RecipeListTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         int sent = SERVER.requests().size();
+        TestScheduler held = Screens.holdRequests(); // page 2, asked for at the end, is dropped by the pull
+        footer(list);
         pull.setRefreshing(true); // as a pull does; its animation never ends here
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        Screens.release(held);
         waitFor(() -> !pull.isRefreshing());
         assertTrue(request(sent).matches(".*pageNo=1.*orderby=viewcount.*"));
         sent = SERVER.requests().size();

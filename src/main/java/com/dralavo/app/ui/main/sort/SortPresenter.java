@@ -16,6 +16,7 @@ import com.lanren.food.releasewsr.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -27,6 +28,10 @@ public class SortPresenter extends com.dy.mvp.frame.presenter.FragmentPresenter<
      * Next page to request; starts at 1 and only advances after a successful load.
      */
     int page = 1;
+    /**
+     * The page request in flight; a new load cancels it, so a stale page is never added.
+     */
+    Disposable request;
 
     /**
      * The request uses the field page, while the argument page only decides whether the list is
@@ -36,7 +41,8 @@ public class SortPresenter extends com.dy.mvp.frame.presenter.FragmentPresenter<
         // The shared params map is changed in place, so "orderby" chosen earlier stays in every
         // later request.
         params.put("pageNo", this.page);
-        disposer.add(RecipeApi.getInstance().getRecipeList(params).subscribe(new Consumer<RecipeListBean>() {
+        if (request != null) request.dispose();
+        disposer.add(request = RecipeApi.getInstance().getRecipeList(params).subscribe(new Consumer<RecipeListBean>() {
             @Override
             public void accept(RecipeListBean data) {
                 DetailAdapter adapter = (DetailAdapter)getViewDelegate().getEasyRecyclerView().getAdapter();
