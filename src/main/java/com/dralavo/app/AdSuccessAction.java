@@ -5,21 +5,19 @@ import io.reactivex.functions.Consumer;
 import com.dralavo.app.bean.AdTypeBean;
 import com.lanren.food.releasewsr.R;
 
-final class AdSuccessAction implements Consumer {
+final class AdSuccessAction implements Consumer<AdTypeBean> {
 	private final SplashActivity activity;
 
 	private AdSuccessAction(SplashActivity activity) {
 		this.activity = activity;
 	}
 
-	public static Consumer create(SplashActivity activity) {
+	public static Consumer<AdTypeBean> create(SplashActivity activity) {
 		return new AdSuccessAction(activity);
 	}
 
 	@Override
-	public void accept(Object o) {
-		// Assumes the stream emits AdTypeBean; any other type throws ClassCastException.
-		AdTypeBean bean = (AdTypeBean) o;
+	public void accept(AdTypeBean bean) {
 		AdTypeBean.RecordBean record = bean.Record;
 		if (record != null) {
 			// Type 2 shows an image ad and type 1 loads an SDK ad; any other type, or a missing

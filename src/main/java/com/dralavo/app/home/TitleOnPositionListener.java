@@ -12,20 +12,19 @@ import java.util.List;
 final class TitleOnPositionListener implements OnPositionListener {
   private final TextView titleView;
 
-  private final List titles;
+  private final List<String> titles;
 
-  private TitleOnPositionListener(TextView titleView, List titles) {
+  private TitleOnPositionListener(TextView titleView, List<String> titles) {
     this.titleView = titleView;
     this.titles = titles;
   }
 
-  public static OnPositionListener create(TextView titleView, List titles) {
+  public static OnPositionListener create(TextView titleView, List<String> titles) {
     return new TitleOnPositionListener(titleView, titles);
   }
 
   @Override public void onPosition(int position) {
-                // position must lie within titles, or get throws IndexOutOfBoundsException. The
-                // item must be a CharSequence.
-                titleView.setText((CharSequence) titles.get(position));
+                // position must lie within titles, or get throws IndexOutOfBoundsException.
+                titleView.setText(titles.get(position));
   }
 }

@@ -81,9 +81,9 @@ public class DetailActivity extends ActivityPresenter<DetailFragment> implements
      * the first category.
      */
     static void onDetailLoaded(final DetailActivity activity, final Map<String, Object> params,
-                               final DetailAdapter adapter, BaseBean bean) {
+                               final DetailAdapter adapter, BaseBean<RecipeDetailBean> bean) {
         if (bean.Record != null) {
-            RecipeDetailBean detail = (RecipeDetailBean) bean.Record;
+            RecipeDetailBean detail = bean.Record;
             ((TextView) activity.getDelegate().findView(R.id.tb_fd_title)).setText(detail.title);
             activity.getDelegate().setThumb(detail.thumb);
             InfoAdapter.InfoItem prepareTime = new InfoAdapter.InfoItem(R.mipmap.detail_time, "准备时间",

@@ -2,13 +2,16 @@ package com.dralavo.app.ui.main;
 
 import com.dralavo.app.adapter.DetailAdapter;
 import com.dralavo.app.api.BaseBean;
+import com.dralavo.app.bean.RecipeDetailBean;
 
 import java.util.Map;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Success callback for the detail data request; passes the request params along.
  */
-final class DetailDataConsumer implements io.reactivex.functions.Consumer  {
+final class DetailDataConsumer implements Consumer<BaseBean<RecipeDetailBean>> {
   private final DetailActivity activity;
 
   private final Map params;
@@ -22,16 +25,13 @@ final class DetailDataConsumer implements io.reactivex.functions.Consumer  {
     this.adapter = adapter;
   }
 
-  public static io.reactivex.functions.Consumer create(DetailActivity activity, Map params,
+  public static Consumer<BaseBean<RecipeDetailBean>> create(DetailActivity activity, Map params,
       DetailAdapter adapter) {
     return new DetailDataConsumer(activity, params, adapter);
   }
 
-  /**
-   * Result must be a BaseBean, or the cast throws ClassCastException.
-   */
-  @Override public void accept(Object o) {
+  @Override public void accept(BaseBean<RecipeDetailBean> result) {
     //活动：参数 适配器 结果信息
-    DetailActivity.onDetailLoaded(activity, params, adapter, (BaseBean) o);
+    DetailActivity.onDetailLoaded(activity, params, adapter, result);
   }
 }

@@ -1,25 +1,24 @@
 package com.dralavo.app.ui.main;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error callback that hands the Throwable to the activity.
  */
-final class DetailFailureAction implements io.reactivex.functions.Consumer  {
+final class DetailFailureAction implements Consumer<Throwable> {
   private final DetailActivity activity;
 
   private DetailFailureAction(DetailActivity activity) {
     this.activity = activity;
   }
 
-  public static io.reactivex.functions.Consumer create(DetailActivity activity) {
+  public static Consumer<Throwable> create(DetailActivity activity) {
     return new DetailFailureAction(activity);
   }
 
-  /**
-   * The argument must be a Throwable for the cast to hold.
-   */
-  @Override public void accept(Object throwable) {
+  @Override public void accept(Throwable throwable) {
     //［错误返回］
-    DetailActivity.onDetailError(activity, (Throwable) throwable);
+    DetailActivity.onDetailError(activity, throwable);
 
   }
 }

@@ -2,29 +2,28 @@ package com.dralavo.app.ui.main;
 
 import com.dralavo.app.bean.RecipeListBean;
 
+import io.reactivex.functions.Consumer;
+
 /**
- * Success callback for a list request, remembering which position asked for it.
+ * Success callback for a list request, remembering which page it asked for.
  */
-final class DetailListConsumer implements io.reactivex.functions.Consumer  {
+final class DetailListConsumer implements Consumer<RecipeListBean> {
   private final DetailActivity activity;
 
-  private final int position;
+  private final int page;
 
-  private DetailListConsumer(DetailActivity activity, int position) {
+  private DetailListConsumer(DetailActivity activity, int page) {
     this.activity = activity;
-    this.position = position;
+    this.page = page;
   }
 
-  public static io.reactivex.functions.Consumer create(DetailActivity activity, int position) {
-    return new DetailListConsumer(activity, position);
+  public static Consumer<RecipeListBean> create(DetailActivity activity, int page) {
+    return new DetailListConsumer(activity, page);
   }
 
-  /**
-   * Result must be a RecipeListBean.
-   */
-  @Override public void accept(Object result) {
+  @Override public void accept(RecipeListBean result) {
     //活动列表加载：位置｜结果
-    DetailActivity.onListLoaded(activity, position, (RecipeListBean) result);
+    DetailActivity.onListLoaded(activity, page, result);
 
   }
 }

@@ -1,25 +1,24 @@
 package com.dralavo.app.ui.main;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error callback for the detail data request.
  */
-final class DetailLoadErrorConsumer implements io.reactivex.functions.Consumer  {
+final class DetailLoadErrorConsumer implements Consumer<Throwable> {
   private final DetailActivity activity;
 
   private DetailLoadErrorConsumer(DetailActivity activity) {
     this.activity = activity;
   }
 
-  public static io.reactivex.functions.Consumer create(DetailActivity activity) {
+  public static Consumer<Throwable> create(DetailActivity activity) {
     return new DetailLoadErrorConsumer(activity);
   }
 
-  /**
-   * The argument must be a Throwable for the cast to hold.
-   */
   @Override
-  public void accept(Object throwable) {
+  public void accept(Throwable throwable) {
     //列出加载 错误
-    DetailActivity.onListError(activity, (Throwable) throwable);
+    DetailActivity.onListError(activity, throwable);
   }
 }

@@ -107,9 +107,9 @@ public class RecipeListActivity extends ActivityPresenter<RecipeListFragment> {
     /**
      * Only the first group of sub-categories is used, selected at index 0.
      */
-    static void onSubCategoriesLoaded(RecipeListActivity activity, ListResponse response) {
-        if (response.Recordset != null && ((List) response.Recordset).size() > 0) {
-            activity.showCategory((CategoryBean.NextListBeanX) ((List) response.Recordset).get(0), 0);
+    static void onSubCategoriesLoaded(RecipeListActivity activity, ListResponse<List<CategoryBean.NextListBeanX>> response) {
+        if (response.Recordset != null && response.Recordset.size() > 0) {
+            activity.showCategory(response.Recordset.get(0), 0);
         } else {
             activity.getDelegate().getRecyclerView().showEmpty();
         }

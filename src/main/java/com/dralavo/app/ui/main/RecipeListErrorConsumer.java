@@ -1,25 +1,24 @@
 package com.dralavo.app.ui.main;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error callback for the recipe list request.
  */
-final class RecipeListErrorConsumer implements io.reactivex.functions.Consumer  {
+final class RecipeListErrorConsumer implements Consumer<Throwable> {
   private final RecipeListActivity activity;
 
   private RecipeListErrorConsumer(RecipeListActivity activity) {
     this.activity = activity;
   }
 
-  public static io.reactivex.functions.Consumer create(RecipeListActivity activity) {
+  public static Consumer<Throwable> create(RecipeListActivity activity) {
     return new RecipeListErrorConsumer(activity);
   }
 
-  /**
-   * The argument must be a Throwable for the cast to hold.
-   */
-  @Override public void accept(Object throwable) {
+  @Override public void accept(Throwable throwable) {
     //［错误回答］
-    RecipeListActivity.onSubCategoriesError(activity, (Throwable) throwable);
+    RecipeListActivity.onSubCategoriesError(activity, throwable);
 
   }
 }

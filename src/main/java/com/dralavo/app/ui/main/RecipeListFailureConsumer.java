@@ -1,28 +1,27 @@
 package com.dralavo.app.ui.main;
 
+import io.reactivex.functions.Consumer;
+
 /**
- * Page load failure callback, keeping the page position.
+ * Page load failure callback, keeping the requested page.
  */
-final class RecipeListFailureConsumer implements io.reactivex.functions.Consumer  {
+final class RecipeListFailureConsumer implements Consumer<Throwable> {
   private final RecipeListActivity activity;
 
-  private final int position;
+  private final int page;
 
-  private RecipeListFailureConsumer(RecipeListActivity activity, int position) {
+  private RecipeListFailureConsumer(RecipeListActivity activity, int page) {
     this.activity = activity;
-    this.position = position;
+    this.page = page;
   }
 
-  public static io.reactivex.functions.Consumer create(RecipeListActivity activity, int position) {
-    return new RecipeListFailureConsumer(activity, position);
+  public static Consumer<Throwable> create(RecipeListActivity activity, int page) {
+    return new RecipeListFailureConsumer(activity, page);
   }
 
-  /**
-   * The argument must be a Throwable for the cast to hold.
-   */
-  @Override public void accept(Object throwable) {
+  @Override public void accept(Throwable throwable) {
 
     //活动页：加载失败
-    RecipeListActivity.onListError(activity, position, (Throwable) throwable);
+    RecipeListActivity.onListError(activity, page, throwable);
   }
 }

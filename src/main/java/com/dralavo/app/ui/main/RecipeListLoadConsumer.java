@@ -2,29 +2,28 @@ package com.dralavo.app.ui.main;
 
 import com.dralavo.app.bean.RecipeListBean;
 
+import io.reactivex.functions.Consumer;
+
 /**
- * Page load success callback; position records which page was requested.
+ * Page load success callback, keeping the requested page.
  */
-final class RecipeListLoadConsumer implements io.reactivex.functions.Consumer  {
+final class RecipeListLoadConsumer implements Consumer<RecipeListBean> {
   private final RecipeListActivity activity;
 
-  private final int position;
+  private final int page;
 
-  private RecipeListLoadConsumer(RecipeListActivity activity, int position) {
+  private RecipeListLoadConsumer(RecipeListActivity activity, int page) {
     this.activity = activity;
-    this.position = position;
+    this.page = page;
   }
 
-  public static io.reactivex.functions.Consumer create(RecipeListActivity activity, int i) {
-    return new RecipeListLoadConsumer(activity, i);
+  public static Consumer<RecipeListBean> create(RecipeListActivity activity, int page) {
+    return new RecipeListLoadConsumer(activity, page);
   }
 
-  /**
-   * Result must be a RecipeListBean.
-   */
-  @Override public void accept(Object result) {
+  @Override public void accept(RecipeListBean result) {
     //活跃页:位置:结果
-    RecipeListActivity.onListLoaded(activity, position, (RecipeListBean) result);
+    RecipeListActivity.onListLoaded(activity, page, result);
 
   }
 }
