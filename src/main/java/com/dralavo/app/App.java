@@ -22,8 +22,8 @@ public class App extends BaseApplication {
 	 */
 	public static final String BASE_URL_PROPERTY = "recipe.api.base";
 	public static RecipeApi api;
-	private void initFresco(NetClient retrofit) {
-		Fresco.initialize(this, ImageConfig.create(this,retrofit.getClient()));
+	private void initFresco(NetClient netClient) {
+		Fresco.initialize(this, ImageConfig.create(this,netClient.getClient()));
 	}
 
 
@@ -34,11 +34,11 @@ public class App extends BaseApplication {
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
 		// The header interceptor is added before the client is built, so every API call carries
 		// those headers.
-		NetClient retrofit = NetClient.create(this,new OkHttpClient.Builder().addInterceptor(ParamsInterceptor.create(this,format)),null,System.getProperty(BASE_URL_PROPERTY, RecipeApi.BASE_URL),BuildConfig.DEBUG);
+		NetClient netClient = NetClient.create(this,new OkHttpClient.Builder().addInterceptor(ParamsInterceptor.create(this,format)),null,System.getProperty(BASE_URL_PROPERTY, RecipeApi.BASE_URL),BuildConfig.DEBUG);
 		// The API service and the image loader share this one client, and so one interceptor
 		// chain.
-		api = retrofit.createService(RecipeApi.class);
-		initFresco(retrofit);
+		api = netClient.createService(RecipeApi.class);
+		initFresco(netClient);
 	}
 
 

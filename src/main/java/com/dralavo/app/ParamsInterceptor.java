@@ -34,7 +34,7 @@ final class ParamsInterceptor implements Interceptor {
 		Request request = chain.request();
 		// The version code is sent as a decimal string, so 22 becomes "22".
 		HttpUrl url = request.url().newBuilder()
-				.addQueryParameter("IMEI", DeviceInfo.getDeviceId3(app))
+				.addQueryParameter("IMEI", DeviceInfo.getDeviceId(app))
 				.addQueryParameter("Model", DeviceInfo.getDeviceModel())
 				.addQueryParameter("uuid", DeviceInfo.getUniqueId(app))
 				.addQueryParameter("Version", DeviceInfo.getVersionCode(app) + "")

@@ -83,10 +83,10 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     protected boolean shouldHideInput(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             // The bounds are exclusive, so a touch exactly on the EditText's edge counts as

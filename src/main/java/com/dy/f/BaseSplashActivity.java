@@ -7,6 +7,7 @@ import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -85,11 +86,11 @@ public abstract class BaseSplashActivity extends BaseActivity implements SplashA
                         } else {
                             Toast.makeText(BaseSplashActivity.this, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
 
-                            Intent localIntent = new Intent(
-                                    "android.settings.APPLICATION_DETAILS_SETTINGS");
-                            localIntent
+                            Intent intent = new Intent(
+                                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            intent
                                     .setData(Uri.parse(("package:" + BaseSplashActivity.this.getPackageName())));
-                            startActivity(localIntent);
+                            startActivity(intent);
                             // Finishing here means returning from settings relaunches the app
                             // rather than resuming an idle splash.
                             finish();
@@ -212,11 +213,11 @@ public abstract class BaseSplashActivity extends BaseActivity implements SplashA
                     }
                 }).subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer integer) {
-                        skipView.setText(String.format(skipTextFormat, integer));
+                    public void accept(Integer seconds) {
+                        skipView.setText(String.format(skipTextFormat, seconds));
                         // Reaching 0 counts as one finishSplash call; together with the resume
                         // flag this usually navigates.
-                        if (integer == 0) {
+                        if (seconds == 0) {
                             finishSplash();
                         }
                     }

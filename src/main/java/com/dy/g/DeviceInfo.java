@@ -249,7 +249,7 @@ public class DeviceInfo {
     /**
      * 获取自身设备IP地址
      */
-    public static String getIpAddress3(Context ctx) {
+    public static String getIpAddress(Context ctx) {
         // On failure the returned text is an error message, not an address, so callers cannot tell
         // the two apart by type.
         String ipaddress = "";
@@ -285,7 +285,6 @@ public class DeviceInfo {
      */
     public static int cleanMemory(Context context) {
         int count = 0;
-        long availsble_MemorySize = getAvailableMemory(context);
         ActivityManager am = getActivityManager(context);
         List<ActivityManager.RunningServiceInfo> serviceList = am.getRunningServices(100);
         if (serviceList != null) {
@@ -304,9 +303,9 @@ public class DeviceInfo {
                 }
             }
         }
-        List<ActivityManager.RunningAppProcessInfo> appProcessListn = am.getRunningAppProcesses();
-        if (appProcessListn != null) {
-            for (ActivityManager.RunningAppProcessInfo appProcess : appProcessListn) {
+        List<ActivityManager.RunningAppProcessInfo> appProcessList = am.getRunningAppProcesses();
+        if (appProcessList != null) {
+            for (ActivityManager.RunningAppProcessInfo appProcess : appProcessList) {
                 // Only processes less important than visible are targeted; one count is added per
                 // package, so a process listing several packages counts several times.
                 if (appProcess.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
@@ -330,7 +329,7 @@ public class DeviceInfo {
      *
      * @return null if device ID is not available.
      */
-    public static String getDeviceId3(Context ctx) {
+    public static String getDeviceId(Context ctx) {
         // 这个函数会根据设备的类型(可能是GSM，也可能是CDMA，需要READ_PHONE_STATE许可)。
         // 返回当前设备的唯一ID,
         TelephonyManager telephonyManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);

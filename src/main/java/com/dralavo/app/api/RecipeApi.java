@@ -37,6 +37,6 @@ public interface RecipeApi {
 
     //广告配置接口
     @GET("adsense.html")
-    Observable<AdTypeBean> getAdsense(@Query("package") String packerName);
+    Observable<AdTypeBean> getAdsense(@Query("package") String packageName);
 
 }

@@ -49,8 +49,8 @@ public class DetailHeaderBean {
         /**
          * This class has no no-argument constructor; it takes only the type name.
          */
-        public DetailHeaderRelevantBean(String s) {
-            typename = s;
+        public DetailHeaderRelevantBean(String typename) {
+            this.typename = typename;
         }
     }
 }

@@ -45,15 +45,15 @@ public class RecipeApi {
         return Countdown.schedule(App.api.getRecipeList(map));
     }
 
-    public Observable<ListResponse<List<CategoryBean>>> getCategories(String type) {
-        return Countdown.schedule(App.api.getCategoryList(type));
+    public Observable<ListResponse<List<CategoryBean>>> getCategories(String tags_id) {
+        return Countdown.schedule(App.api.getCategoryList(tags_id));
     }
 
     public Observable<BaseBean<RecipeDetailBean>> getRecipeDetail(String tag_id) {
         return Countdown.schedule(App.api.getRecipeDetail(tag_id));
     }
 
-    public Observable<AdTypeBean> getAdType(String type) {
-        return Countdown.schedule(App.api.getAdsense(type));
+    public Observable<AdTypeBean> getAdType(String packageName) {
+        return Countdown.schedule(App.api.getAdsense(packageName));
     }
 }

@@ -23,8 +23,8 @@ final class SearchEditorListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             SearchDialogs.submitSearch(context, editText);
         }
         // Returning false leaves the event unconsumed, so the keyboard's default handling still

@@ -16,7 +16,6 @@ import java.util.List;
  * height.
  */
 public class FlowLayoutManager extends LinearLayoutManager {
-    final FlowLayoutManager self = this;
     private int paddingTop;
     private int paddingRight;
     private int paddingLeft;
@@ -218,7 +217,7 @@ public class FlowLayoutManager extends LinearLayoutManager {
     }
 
     private int getContentHeight() {
-        return self.getHeight() - self.getPaddingBottom() - self.getPaddingTop();
+        return getHeight() - getPaddingBottom() - getPaddingTop();
     }
 
     private int scrolledOffset = 0;

@@ -93,10 +93,10 @@ public class DetailActivity extends ActivityPresenter<DetailFragment> implements
             InfoAdapter.InfoItem people = new InfoAdapter.InfoItem(R.mipmap.detail_peple, "用餐人数",
                     detail.yc_number);
             activity.getDelegate().setInfo(prepareTime, makeTime, people);
-            activity.getDelegate().setTitle(detail.sintro);
+            activity.getDelegate().setText(detail.sintro);
             activity.getDelegate().setFoods(detail.foodList);
             activity.getDelegate().setSteps(detail.stepList);
-            activity.getDelegate().setTitle(detail.stips);
+            activity.getDelegate().setText(detail.stips);
             if (detail.catList != null) {
                 activity.getDelegate().setSectionTitle(new SectionTitleAdapter(null));
                 // 悬浮的分类栏与头部的分类栏互相同步选中位置
@@ -161,7 +161,7 @@ public class DetailActivity extends ActivityPresenter<DetailFragment> implements
                 .subscribe(DetailDataConsumer.create(this, params, adapter),
                         DetailLoadErrorConsumer.create(this)));
 
-        adapter.setMore(R.layout.view_more, DetailRefreshAction.create(this, params));
+        adapter.setMore(R.layout.view_more, DetailLoadMoreListener.create(this, params));
         adapter.setError(
                 R.layout.view_error,
                 new RecyclerArrayAdapter.OnErrorListener() {

@@ -20,6 +20,8 @@ import com.dralavo.app.bean.RecipeDetailBean;
 import com.dralavo.app.search.DisplayUtil;
 import com.dy.activity.base.annotation.LayoutId;
 import com.dy.recycler.EasyRecyclerView;
+import com.dy.recycler.decoration.DividerDecoration;
+import com.dy.recycler.decoration.SpaceDecoration;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanren.food.releasewsr.R;
 
@@ -40,17 +42,17 @@ public class DetailFragment extends com.dy.activity.base.view.ViewDelegate {
     @Override
     public void initView(Bundle savedInstanceState) {
         getRecyclerView().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        com.dy.recycler.decoration.DividerDecoration t = new com.dy.recycler.decoration.DividerDecoration(Color.WHITE, DisplayUtil.dpToPx(getActivity(), 2.5f), 0, 0);
-        t.setDrawLastItem(true);
-        t.setDrawHeaderFooter(true);
+        DividerDecoration divider = new DividerDecoration(Color.WHITE, DisplayUtil.dpToPx(getActivity(), 2.5f), 0, 0);
+        divider.setDrawLastItem(true);
+        divider.setDrawHeaderFooter(true);
         getRecyclerView().setVerticalScrollBarEnabled(false);
         getRecyclerView().setHorizontalScrollBarEnabled(false);
         // Called before the divider decoration is added to the list.
         getRecyclerView().showProgress();
-        getRecyclerView().addItemDecoration(t);
+        getRecyclerView().addItemDecoration(divider);
 
         getRelevantList().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        getRelevantList().addItemDecoration(new com.dy.recycler.decoration.SpaceDecoration(DisplayUtil.dpToPx(getActivity(), 2.5f)));
+        getRelevantList().addItemDecoration(new SpaceDecoration(DisplayUtil.dpToPx(getActivity(), 2.5f)));
 
 
     }
@@ -86,8 +88,8 @@ public class DetailFragment extends com.dy.activity.base.view.ViewDelegate {
         return (EasyRecyclerView) findView(R.id.easyRecyclerView);
     }
 
-    public void setTitle(String title) {
-        getAdapter().addItem(new TextItem(title));
+    public void setText(String text) {
+        getAdapter().addItem(new TextItem(text));
     }
 
 
@@ -128,7 +130,7 @@ public class DetailFragment extends com.dy.activity.base.view.ViewDelegate {
     }
 
     /**
-     * Horizontal list; its adapter is set through setAdapter2, separately from getAdapter2.
+     * Horizontal list; its adapter is set through setStickyCategoryAdapter, separately from getAdapter.
      */
     public RecyclerView getRelevantList() {
         return (RecyclerView) findView(R.id.list_relevant);

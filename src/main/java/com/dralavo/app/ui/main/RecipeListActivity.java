@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dralavo.app.adapter.DetailAdapter;
-import com.dralavo.app.adapter.ItemSelectListener;
+import com.dralavo.app.adapter.ItemSelectAdapter;
 import com.dralavo.app.api.ListResponse;
 import com.dralavo.app.bean.CategoryBean;
 import com.dralavo.app.bean.RecipeItemBean;
@@ -151,7 +151,7 @@ public class RecipeListActivity extends ActivityPresenter<RecipeListFragment> {
          * 点击之后,更新请求数据并重新请求网络数据.
          */
         getDelegate().setTopAdapter(
-                new ItemSelectListener(this) {
+                new ItemSelectAdapter(this) {
                     @Override
                     public void onItemSelected(int position) {
                         // orderby takes the selected item's tags_id; tags_id and keyword stay in
@@ -166,8 +166,8 @@ public class RecipeListActivity extends ActivityPresenter<RecipeListFragment> {
          * 如果是从分类进入菜单,设置列表控制底部的数据
          */
         if (subCategories != null && categoryPosition != -1) {
-            ItemSelectListener itemSelectListener =
-                    new ItemSelectListener(this) {
+            ItemSelectAdapter itemSelectAdapter =
+                    new ItemSelectAdapter(this) {
                         @Override
                         public void onItemSelected(int position) {
                             requestParams.put(
@@ -177,9 +177,9 @@ public class RecipeListActivity extends ActivityPresenter<RecipeListFragment> {
                             loadPage(requestParams, page);
                         }
                     };
-            itemSelectListener.setData(subCategories);
-            itemSelectListener.setSelectedPosition(categoryPosition);
-            getDelegate().setBottomAdapter(itemSelectListener);
+            itemSelectAdapter.setData(subCategories);
+            itemSelectAdapter.setSelectedPosition(categoryPosition);
+            getDelegate().setBottomAdapter(itemSelectAdapter);
             RecyclerView recyclerView = (RecyclerView) getDelegate().findView(R.id.recipelist_list2);
             recyclerView.scrollToPosition(categoryPosition);
         }
@@ -232,7 +232,7 @@ public class RecipeListActivity extends ActivityPresenter<RecipeListFragment> {
         adapter.setOnItemClickListener(
                 RecipeListItemCallback.create(this, adapter));
 
-        adapter.setMore(R.layout.view_more, RecipeListRetryAction.create(this));
+        adapter.setMore(R.layout.view_more, RecipeListLoadMoreListener.create(this));
 
         // The no-more footer is shown once a load adds no further items.
         adapter.setNoMore(R.layout.view_nomore);

@@ -3,22 +3,22 @@ package com.dralavo.app.ui.main;
 import android.view.View;
 
 /**
- * Despite the field name, holds the fragment, not an activity.
+ * Back button listener that closes the fragment's activity.
  */
 final class RecipeListBackListener implements View.OnClickListener {
-  private final RecipeListFragment activity;
+  private final RecipeListFragment fragment;
 
-  private RecipeListBackListener(RecipeListFragment activity) {
-    this.activity = activity;
+  private RecipeListBackListener(RecipeListFragment fragment) {
+    this.fragment = fragment;
   }
 
   //返回监听器
-  public static View.OnClickListener create(RecipeListFragment activity) {
-    return new RecipeListBackListener(activity);
+  public static View.OnClickListener create(RecipeListFragment fragment) {
+    return new RecipeListBackListener(fragment);
   }
 
   @Override public void onClick(View view) {
-    RecipeListFragment.onBackClick(activity, view);
+    RecipeListFragment.onBackClick(fragment, view);
 
   }
 }

@@ -6,11 +6,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dralavo.app.adapter.ItemSelectListener;
+import com.dralavo.app.adapter.ItemSelectAdapter;
 import com.dralavo.app.bean.CategoryBean;
 import com.dralavo.app.search.DisplayUtil;
 import com.dy.activity.base.annotation.LayoutId;
 import com.dy.recycler.EasyRecyclerView;
+import com.dy.recycler.decoration.DividerDecoration;
 import com.lanren.food.releasewsr.R;
 
 import java.util.ArrayList;
@@ -48,12 +49,12 @@ public class RecipeListFragment extends com.dy.activity.base.view.ViewDelegate {
         super.initView(savedInstanceState);
         findView(R.id.tb_fd_left).setOnClickListener(RecipeListBackListener.create(this));
         getRecyclerView().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        com.dy.recycler.decoration.DividerDecoration t = new com.dy.recycler.decoration.DividerDecoration(Color.WHITE, DisplayUtil.dpToPx(getActivity(), 2.5f), 0, 0);
-        t.setDrawLastItem(true);
-        t.setDrawHeaderFooter(true);
+        DividerDecoration divider = new DividerDecoration(Color.WHITE, DisplayUtil.dpToPx(getActivity(), 2.5f), 0, 0);
+        divider.setDrawLastItem(true);
+        divider.setDrawHeaderFooter(true);
         // Called before the 2.5dp white divider decoration is added.
         getRecyclerView().showProgress();
-        getRecyclerView().addItemDecoration(t);
+        getRecyclerView().addItemDecoration(divider);
 
 
     }
@@ -61,7 +62,7 @@ public class RecipeListFragment extends com.dy.activity.base.view.ViewDelegate {
     /**
      * Fills the top list with the fixed sort options before attaching it.
      */
-    public void setTopAdapter(ItemSelectListener adapter) {
+    public void setTopAdapter(ItemSelectAdapter adapter) {
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recipelist_list1);
         adapter.setData(buildCategories());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -71,7 +72,7 @@ public class RecipeListFragment extends com.dy.activity.base.view.ViewDelegate {
 
     }
 
-    public void setBottomAdapter(ItemSelectListener adapter) {
+    public void setBottomAdapter(ItemSelectAdapter adapter) {
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recipelist_list2);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(new com.dy.recycler.decoration.SpaceDecoration(DisplayUtil.dpToPx(getActivity(), 2.5f)));

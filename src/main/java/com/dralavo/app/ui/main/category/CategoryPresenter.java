@@ -32,7 +32,7 @@ public class CategoryPresenter extends com.dy.mvp.frame.presenter.FragmentPresen
     /**
      * True until initData finishes; while true, selectCategory ignores requests.
      */
-    private boolean ready = true;
+    private boolean initializing = true;
 
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -78,10 +78,10 @@ public class CategoryPresenter extends com.dy.mvp.frame.presenter.FragmentPresen
         // Pager swipes update the highlighted row and scroll the list to it.
         getViewDelegate().getRightPager().setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {}
+            public void onPageScrollStateChanged(int state) {}
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
             public void onPageSelected(int pos) {
@@ -103,11 +103,11 @@ public class CategoryPresenter extends com.dy.mvp.frame.presenter.FragmentPresen
     }
 
     EditText searchEdit;
-    Dialog loadingDialog;
+    Dialog searchDialog;
 
-    final void showLoadingDialog() {
-        if (loadingDialog == null) loadingDialog = SearchDialogs.createSearchDialog(getContext());
-        loadingDialog.show();
+    final void showSearchDialog() {
+        if (searchDialog == null) searchDialog = SearchDialogs.createSearchDialog(getContext());
+        searchDialog.show();
     }
 
     final void loadCategories(final String cateKey) {
@@ -156,10 +156,10 @@ public class CategoryPresenter extends com.dy.mvp.frame.presenter.FragmentPresen
         ((CategoryView)getViewDelegate()).findView(R.id.header_search_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingDialog();
+                showSearchDialog();
             }
         });
-        ready = false; //准备完毕
+        initializing = false; //准备完毕
     }
 
     /**
@@ -167,7 +167,7 @@ public class CategoryPresenter extends com.dy.mvp.frame.presenter.FragmentPresen
      * no match leaves the page as it is.
      */
     public void selectCategory(String cateKey) {
-        if (ready == false) {
+        if (!initializing) {
             this.cateKey = cateKey;
             if (cateKey != null && getViewDelegate().getListRecycler().getAdapter() != null) {
                 CategoryAdapter adapter = ((CategoryAdapter)getViewDelegate().getListRecycler().getAdapter());

@@ -6,10 +6,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dralavo.app.adapter.DetailAdapter;
-import com.dralavo.app.adapter.ItemSelectListener;
+import com.dralavo.app.adapter.ItemSelectAdapter;
 import com.dralavo.app.bean.CategoryBean;
 import com.dralavo.app.search.DisplayUtil;
 import com.dy.recycler.EasyRecyclerView;
+import com.dy.recycler.decoration.DividerDecoration;
 import com.lanren.food.releasewsr.R;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class SortFragment extends com.dy.mvp.frame.view.ViewDelegate {
         // This adapter has no selection callback; setCategoryAdapter binds the same list again and
         // replaces it if called.
         RecyclerView categoryRecyclerView = (RecyclerView) findView(R.id.sort_list2);
-        ItemSelectListener categoryAdapter = new ItemSelectListener(getContext());
+        ItemSelectAdapter categoryAdapter = new ItemSelectAdapter(getContext());
         categoryAdapter.addAll(buildCategoryOptions());
         categoryRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7));
         categoryRecyclerView.setAdapter(categoryAdapter);
@@ -72,17 +73,17 @@ public class SortFragment extends com.dy.mvp.frame.view.ViewDelegate {
         recipeRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recipeRecycler.setAdapterWithProgress(new DetailAdapter(getContext()));
         // Divider between recipe rows, 2.5dp converted to pixels for the current density.
-        com.dy.recycler.decoration.DividerDecoration lineDecoration2 = new com.dy.recycler.decoration.DividerDecoration(-1 , DisplayUtil.dpToPx(getContext() ,2.5f), 0, 0);
-        lineDecoration2.setDrawLastItem(false);
-        lineDecoration2.setDrawHeaderFooter(false);
-        recipeRecycler.addItemDecoration(lineDecoration2);
+        DividerDecoration divider = new DividerDecoration(-1 , DisplayUtil.dpToPx(getContext() ,2.5f), 0, 0);
+        divider.setDrawLastItem(false);
+        divider.setDrawHeaderFooter(false);
+        recipeRecycler.addItemDecoration(divider);
     }
 
     /**
      * The order grid is filled here rather than in initWidget because the presenter supplies the
      * adapter with its selection callback.
      */
-    public void setOrderAdapter(ItemSelectListener adapter) {
+    public void setOrderAdapter(ItemSelectAdapter adapter) {
         RecyclerView recyclerView = (RecyclerView) findView(R.id.sort_list1);
         // Seven columns with three options leaves the rest of the row empty.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 7);
@@ -95,7 +96,7 @@ public class SortFragment extends com.dy.mvp.frame.view.ViewDelegate {
      * Each call adds the category options to the given adapter, so passing one adapter twice lists
      * every option twice.
      */
-    public void setCategoryAdapter(ItemSelectListener adapter) {
+    public void setCategoryAdapter(ItemSelectAdapter adapter) {
         RecyclerView recyclerView = (RecyclerView) findView(R.id.sort_list2);
         adapter.addAll(buildCategoryOptions());
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7));

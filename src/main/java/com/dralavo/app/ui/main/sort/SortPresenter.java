@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.dralavo.app.adapter.DetailAdapter;
-import com.dralavo.app.adapter.ItemSelectListener;
+import com.dralavo.app.adapter.ItemSelectAdapter;
 import com.dralavo.app.bean.CategoryBean;
 import com.dralavo.app.bean.RecipeItemBean;
 import com.dralavo.app.bean.RecipeListBean;
@@ -120,7 +120,7 @@ public class SortPresenter extends com.dy.mvp.frame.presenter.FragmentPresenter<
             }
         });
 
-        getViewDelegate().setOrderAdapter(new ItemSelectListener(getActivity()) {
+        getViewDelegate().setOrderAdapter(new ItemSelectAdapter(getActivity()) {
             @Override
             public void onItemSelected(int pos) {
                 params.put("orderby", ((CategoryBean.NextListBeanX.NextListBean) getItem(pos)).tags_id);

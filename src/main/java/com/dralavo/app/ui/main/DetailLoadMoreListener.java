@@ -5,20 +5,20 @@ import com.dy.recycler.adapter.RecyclerArrayAdapter;
 import java.util.Map;
 
 /**
- * Refresh callback that repeats the detail request with the same params.
+ * Load-more callback that requests the next page of the category list with the same params.
  */
-final class DetailRefreshAction implements RecyclerArrayAdapter.OnLoadMoreListener {
+final class DetailLoadMoreListener implements RecyclerArrayAdapter.OnLoadMoreListener {
   private final DetailActivity activity;
 
   private final Map params;
 
-  private DetailRefreshAction(DetailActivity activity, Map params) {
+  private DetailLoadMoreListener(DetailActivity activity, Map params) {
     this.activity = activity;
     this.params = params;
   }
 
   public static RecyclerArrayAdapter.OnLoadMoreListener create(DetailActivity activity, Map params) {
-    return new DetailRefreshAction(activity, params);
+    return new DetailLoadMoreListener(activity, params);
   }
 
   /**

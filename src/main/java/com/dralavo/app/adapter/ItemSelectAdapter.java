@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * 单选的标签列表，选中的标签高亮显示；点击时选中它并回调onItemSelected。
  */
-public class ItemSelectListener extends RecyclerArrayAdapter<CategoryBean.NextListBeanX.NextListBean> {
+public class ItemSelectAdapter extends RecyclerArrayAdapter<CategoryBean.NextListBeanX.NextListBean> {
     int selectedPosition;
 
-    public ItemSelectListener(Context context) {
+    public ItemSelectAdapter(Context context) {
         super(context);
         setOnItemClickListener(new OnItemClickListener() {
             @Override
