@@ -16,7 +16,6 @@ import com.dralavo.app.adapter.detail.SectionTitleAdapter;
 import com.dralavo.app.adapter.detail.StickyCategoryAdapter;
 import com.dralavo.app.api.BaseBean;
 import com.dralavo.app.bean.RecipeDetailBean;
-import com.dralavo.app.bean.RecipeItemBean;
 import com.dralavo.app.bean.RecipeListBean;
 import com.dralavo.app.search.RecipeApi;
 import com.dralavo.app.search.SearchDialogs;
@@ -57,8 +56,8 @@ public class DetailActivity extends ActivityPresenter<DetailFragment> implements
 
     static void openRecipe(DetailActivity activity, DetailAdapter adapter, int position) {
         Intent intent = new Intent(activity, DetailActivity.class);
-        intent.putExtra("title", ((RecipeItemBean) adapter.getItem(position)).title);
-        intent.putExtra("tag_id", ((RecipeItemBean) adapter.getItem(position)).id);
+        intent.putExtra("title", adapter.getItem(position).title);
+        intent.putExtra("tag_id", adapter.getItem(position).id);
         activity.startActivity(intent);
     }
 

@@ -85,7 +85,7 @@ public class DetailFragment extends com.dy.activity.base.view.ViewDelegate {
     }
 
     public EasyRecyclerView getRecyclerView() {
-        return (EasyRecyclerView) findView(R.id.easyRecyclerView);
+        return findView(R.id.easyRecyclerView);
     }
 
     public void setText(String text) {
@@ -133,6 +133,6 @@ public class DetailFragment extends com.dy.activity.base.view.ViewDelegate {
      * Horizontal list; its adapter is set through setStickyCategoryAdapter, separately from getAdapter.
      */
     public RecyclerView getRelevantList() {
-        return (RecyclerView) findView(R.id.list_relevant);
+        return findView(R.id.list_relevant);
     }
 }

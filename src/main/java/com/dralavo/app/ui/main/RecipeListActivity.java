@@ -11,7 +11,6 @@ import com.dralavo.app.adapter.DetailAdapter;
 import com.dralavo.app.adapter.ItemSelectAdapter;
 import com.dralavo.app.api.ListResponse;
 import com.dralavo.app.bean.CategoryBean;
-import com.dralavo.app.bean.RecipeItemBean;
 import com.dralavo.app.bean.RecipeListBean;
 import com.dralavo.app.search.RecipeApi;
 import com.dralavo.app.search.SearchDialogs;
@@ -99,8 +98,8 @@ public class RecipeListActivity extends ActivityPresenter<RecipeListFragment> {
 
     static void openRecipe(RecipeListActivity activity, DetailAdapter adapter, int position) {
         Intent intent = new Intent(activity, DetailActivity.class);
-        intent.putExtra("title", ((RecipeItemBean) adapter.getItem(position)).title);
-        intent.putExtra("tag_id", ((RecipeItemBean) adapter.getItem(position)).id);
+        intent.putExtra("title", adapter.getItem(position).title);
+        intent.putExtra("tag_id", adapter.getItem(position).id);
         activity.startActivity(intent);
     }
 
@@ -156,7 +155,7 @@ public class RecipeListActivity extends ActivityPresenter<RecipeListFragment> {
                     public void onItemSelected(int position) {
                         // orderby takes the selected item's tags_id; tags_id and keyword stay in
                         // the params.
-                        requestParams.put("orderby", ((CategoryBean.NextListBeanX.NextListBean) getItem(position)).tags_id);
+                        requestParams.put("orderby", getItem(position).tags_id);
                         page = 1;
                         RecipeListActivity.this.getDelegate().getRecyclerView().setRefreshing(true);
                         loadPage(requestParams, page);
@@ -171,7 +170,7 @@ public class RecipeListActivity extends ActivityPresenter<RecipeListFragment> {
                         @Override
                         public void onItemSelected(int position) {
                             requestParams.put(
-                                    "tags_id", ((CategoryBean.NextListBeanX.NextListBean) getItem(position)).tags_id);
+                                    "tags_id", getItem(position).tags_id);
                             page = 1;
                             RecipeListActivity.this.getDelegate().getRecyclerView().setRefreshing(true);
                             loadPage(requestParams, page);
@@ -180,7 +179,7 @@ public class RecipeListActivity extends ActivityPresenter<RecipeListFragment> {
             itemSelectAdapter.setData(subCategories);
             itemSelectAdapter.setSelectedPosition(categoryPosition);
             getDelegate().setBottomAdapter(itemSelectAdapter);
-            RecyclerView recyclerView = (RecyclerView) getDelegate().findView(R.id.recipelist_list2);
+            RecyclerView recyclerView = getDelegate().findView(R.id.recipelist_list2);
             recyclerView.scrollToPosition(categoryPosition);
         }
 

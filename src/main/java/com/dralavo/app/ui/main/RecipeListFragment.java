@@ -41,7 +41,7 @@ public class RecipeListFragment extends com.dy.activity.base.view.ViewDelegate {
     }
 
     public EasyRecyclerView getRecyclerView() {
-        return (EasyRecyclerView) findView(R.id.easyRecyclerView);
+        return findView(R.id.easyRecyclerView);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class RecipeListFragment extends com.dy.activity.base.view.ViewDelegate {
      * Fills the top list with the fixed sort options before attaching it.
      */
     public void setTopAdapter(ItemSelectAdapter adapter) {
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.recipelist_list1);
+        RecyclerView recyclerView = findView(R.id.recipelist_list1);
         adapter.setData(buildCategories());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // Each call adds another decoration, so calling this twice doubles the spacing.
@@ -73,7 +73,7 @@ public class RecipeListFragment extends com.dy.activity.base.view.ViewDelegate {
     }
 
     public void setBottomAdapter(ItemSelectAdapter adapter) {
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.recipelist_list2);
+        RecyclerView recyclerView = findView(R.id.recipelist_list2);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(new com.dy.recycler.decoration.SpaceDecoration(DisplayUtil.dpToPx(getActivity(), 2.5f)));
         // The bottom list is shown only after an adapter is supplied.

@@ -71,7 +71,7 @@ public class CategoryPresenter extends com.dy.mvp.frame.presenter.FragmentPresen
         // A new pager adapter is created for every load, replacing the previous one.
         CategoryPagerAdapter pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager());
         pagerAdapter.setCategories(categories.Recordset);
-        ((CategoryView)getViewDelegate()).setCategories(categories.Recordset);
+        getViewDelegate().setCategories(categories.Recordset);
 
         getViewDelegate().getRightPager().setAdapter(pagerAdapter);
         getViewDelegate().getRightPager().setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -153,7 +153,7 @@ public class CategoryPresenter extends com.dy.mvp.frame.presenter.FragmentPresen
                 loadCategories(cateKey);
             }
         });
-        ((CategoryView)getViewDelegate()).findView(R.id.header_search_layout).setOnClickListener(new View.OnClickListener() {
+        getViewDelegate().findView(R.id.header_search_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSearchDialog();
@@ -173,7 +173,7 @@ public class CategoryPresenter extends com.dy.mvp.frame.presenter.FragmentPresen
                 CategoryAdapter adapter = ((CategoryAdapter)getViewDelegate().getListRecycler().getAdapter());
                 if (adapter.getCount() > 0) {
                     for (int i = 0; i < adapter.getCount(); i++) {
-                        if (((CategoryBean) adapter.getItem(i)).catename.equals(cateKey)) {
+                        if (adapter.getItem(i).catename.equals(cateKey)) {
                             getViewDelegate().getRightPager().setCurrentItem(i);
                             return;
                         }

@@ -62,7 +62,7 @@ public class CategoryView extends com.dy.mvp.frame.view.ViewDelegate {
 
     public View getErrorView() { return findView(R.id.ui_cate_error); }
 
-    public VerticalViewPager getRightPager() { return (VerticalViewPager)findView(R.id.ui_cate_right_pager); }
+    public VerticalViewPager getRightPager() { return findView(R.id.ui_cate_right_pager); }
 
-    public RecyclerView getListRecycler() { return (RecyclerView)findView(R.id.list_recycler); }
+    public RecyclerView getListRecycler() { return findView(R.id.list_recycler); }
 }

@@ -20,7 +20,7 @@ public class SubCategoryView extends com.dy.mvp.frame.view.ViewDelegate {
     @Override
     public void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        RecyclerView recycler = (RecyclerView)findView(R.id.list_recycler);
+        RecyclerView recycler = findView(R.id.list_recycler);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         SubCategoryAdapter adapter = new SubCategoryAdapter(getContext());
 
@@ -38,7 +38,7 @@ public class SubCategoryView extends com.dy.mvp.frame.view.ViewDelegate {
      * Only takes effect after initWidget has set the adapter; before that the listener is dropped.
      */
     public void setItemClickListener(SubCategoryAdapter.OnItemClickListener listener){
-        RecyclerView recycler = (RecyclerView)findView(R.id.list_recycler);
+        RecyclerView recycler = findView(R.id.list_recycler);
         SubCategoryAdapter adapter = (SubCategoryAdapter)recycler.getAdapter();
         if(null != adapter) {
             adapter.setOnItemClickListener(listener);

@@ -50,7 +50,7 @@ public class SortFragment extends com.dy.mvp.frame.view.ViewDelegate {
     }
 
     public EasyRecyclerView getEasyRecyclerView() {
-        return (EasyRecyclerView)findView(R.id.easyRecyclerView);
+        return findView(R.id.easyRecyclerView);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SortFragment extends com.dy.mvp.frame.view.ViewDelegate {
 
         // This adapter has no selection callback; setCategoryAdapter binds the same list again and
         // replaces it if called.
-        RecyclerView categoryRecyclerView = (RecyclerView) findView(R.id.sort_list2);
+        RecyclerView categoryRecyclerView = findView(R.id.sort_list2);
         ItemSelectAdapter categoryAdapter = new ItemSelectAdapter(getContext());
         categoryAdapter.addAll(buildCategoryOptions());
         categoryRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7));
@@ -67,7 +67,7 @@ public class SortFragment extends com.dy.mvp.frame.view.ViewDelegate {
 
         // This is the same view returned by getEasyRecyclerView, and the presenter casts its
         // adapter to DetailAdapter, so the adapter set here must stay a DetailAdapter.
-        EasyRecyclerView recipeRecycler = (EasyRecyclerView)findView(R.id.easyRecyclerView);
+        EasyRecyclerView recipeRecycler = findView(R.id.easyRecyclerView);
         //禁止越界回弹
         recipeRecycler.getRecyclerView().setOverScrollMode(2);
         recipeRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -84,7 +84,7 @@ public class SortFragment extends com.dy.mvp.frame.view.ViewDelegate {
      * adapter with its selection callback.
      */
     public void setOrderAdapter(ItemSelectAdapter adapter) {
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.sort_list1);
+        RecyclerView recyclerView = findView(R.id.sort_list1);
         // Seven columns with three options leaves the rest of the row empty.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 7);
         adapter.addAll(buildOrderOptions());
@@ -97,7 +97,7 @@ public class SortFragment extends com.dy.mvp.frame.view.ViewDelegate {
      * every option twice.
      */
     public void setCategoryAdapter(ItemSelectAdapter adapter) {
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.sort_list2);
+        RecyclerView recyclerView = findView(R.id.sort_list2);
         adapter.addAll(buildCategoryOptions());
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7));
         recyclerView.setAdapter(adapter);

@@ -6,8 +6,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.dralavo.app.adapter.DetailAdapter;
 import com.dralavo.app.adapter.ItemSelectAdapter;
-import com.dralavo.app.bean.CategoryBean;
-import com.dralavo.app.bean.RecipeItemBean;
 import com.dralavo.app.bean.RecipeListBean;
 import com.dralavo.app.search.RecipeApi;
 import com.dralavo.app.ui.main.DetailActivity;
@@ -114,8 +112,8 @@ public class SortPresenter extends com.dy.mvp.frame.presenter.FragmentPresenter<
             public void onItemClick(int position) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), DetailActivity.class);
-                intent.putExtra("title", ((RecipeItemBean)recipeAdapter.getItem(position)).title);
-                intent.putExtra("tag_id", ((RecipeItemBean)recipeAdapter.getItem(position)).id);
+                intent.putExtra("title", recipeAdapter.getItem(position).title);
+                intent.putExtra("tag_id", recipeAdapter.getItem(position).id);
                 getActivity().startActivity(intent);
             }
         });
@@ -123,7 +121,7 @@ public class SortPresenter extends com.dy.mvp.frame.presenter.FragmentPresenter<
         getViewDelegate().setOrderAdapter(new ItemSelectAdapter(getActivity()) {
             @Override
             public void onItemSelected(int pos) {
-                params.put("orderby", ((CategoryBean.NextListBeanX.NextListBean) getItem(pos)).tags_id);
+                params.put("orderby", getItem(pos).tags_id);
                 // A new order starts again from page 1 and the old rows are cleared when the
                 // result arrives.
                 page = 1;
