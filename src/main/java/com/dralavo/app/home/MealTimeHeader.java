@@ -70,7 +70,7 @@ public class MealTimeHeader implements RecyclerArrayAdapter.ItemView {
             banner.setOnItemPosition(TitleOnPositionListener.create(titleView, titles));
             banner.setAutoPlay(true);
             banner.setDelayTime(3000);
-            banner.setIndicatorGravity(6);
+            banner.setIndicatorGravity(Banner.INDICATOR_CENTER);
             RadioGroup typeGroup = (RadioGroup) rootLayout.findViewById(R.id.header_wp_home_type_rg);
             // The listener is set before check() below, so the initial selection also fires
             // checkListener.

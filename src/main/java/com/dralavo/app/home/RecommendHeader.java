@@ -52,7 +52,7 @@ public class RecommendHeader implements RecyclerArrayAdapter.ItemView {
                 R.mipmap.banner3));
         banner.setAutoPlay(true);
         banner.setDelayTime(3000);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(Banner.INDICATOR_CENTER);
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object item, ImageView imageview) {

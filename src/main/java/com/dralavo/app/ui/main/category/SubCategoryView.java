@@ -26,7 +26,7 @@ public class SubCategoryView extends com.dy.mvp.frame.view.ViewDelegate {
 
         // The bundle given here must hold the category under ARG_DATA; without it the list stays
         // empty.
-        CategoryBean categoryBean = (CategoryBean) savedInstanceState.getSerializable("_data");
+        CategoryBean categoryBean = (CategoryBean) savedInstanceState.getSerializable(ARG_DATA);
         if(categoryBean != null) {
             adapter.addAll(categoryBean.nextlist);
         }

@@ -1,9 +1,11 @@
 package com.dralavo.app.ui.main.sort;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dralavo.app.adapter.DetailAdapter;
 import com.dralavo.app.adapter.ItemSelectAdapter;
@@ -69,11 +71,11 @@ public class SortFragment extends com.dy.mvp.frame.view.ViewDelegate {
         // adapter to DetailAdapter, so the adapter set here must stay a DetailAdapter.
         EasyRecyclerView recipeRecycler = findView(R.id.easyRecyclerView);
         //禁止越界回弹
-        recipeRecycler.getRecyclerView().setOverScrollMode(2);
+        recipeRecycler.getRecyclerView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         recipeRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recipeRecycler.setAdapterWithProgress(new DetailAdapter(getContext()));
         // Divider between recipe rows, 2.5dp converted to pixels for the current density.
-        DividerDecoration divider = new DividerDecoration(-1 , DisplayUtil.dpToPx(getContext() ,2.5f), 0, 0);
+        DividerDecoration divider = new DividerDecoration(Color.WHITE , DisplayUtil.dpToPx(getContext() ,2.5f), 0, 0);
         divider.setDrawLastItem(false);
         divider.setDrawHeaderFooter(false);
         recipeRecycler.addItemDecoration(divider);
