@@ -64,7 +64,7 @@ public class DetailActivity extends ActivityPresenter<DetailFragment> implements
     /**
      * Shows the list again and pauses load-more so the user can retry.
      */
-    static void onDetailError(DetailActivity activity, Throwable error) {
+    static void onListError(DetailActivity activity, Throwable error) {
         activity.getDelegate().showToast("网络错误");
         DetailAdapter adapter = (DetailAdapter) activity.getDelegate().getRecyclerView().getAdapter();
         activity.getDelegate().getRecyclerView().showRecycler();
@@ -140,7 +140,7 @@ public class DetailActivity extends ActivityPresenter<DetailFragment> implements
         }
     }
 
-    static void onListError(DetailActivity activity, Throwable error) {
+    static void onDetailError(DetailActivity activity, Throwable error) {
         activity.getDelegate().getRecyclerView().showError();
     }
 

@@ -18,7 +18,7 @@ final class DetailFailureAction implements Consumer<Throwable> {
 
   @Override public void accept(Throwable throwable) {
     //［错误返回］
-    DetailActivity.onDetailError(activity, throwable);
+    DetailActivity.onListError(activity, throwable);
 
   }
 }

@@ -18,7 +18,6 @@ final class DetailLoadErrorConsumer implements Consumer<Throwable> {
 
   @Override
   public void accept(Throwable throwable) {
-    //列出加载 错误
-    DetailActivity.onListError(activity, throwable);
+    DetailActivity.onDetailError(activity, throwable);
   }
 }
